@@ -94,6 +94,7 @@ public final class VeinEvents {
 			}
 			if (entity instanceof class_3222 player) {
 				VeinCombat.onHurt(player, damageTaken);
+				WorldEvents.hurt(player);
 			}
 		});
 		ServerLivingEntityEvents.AFTER_DEATH.register((entity, source) -> {
