@@ -42,13 +42,6 @@ public class ProjectileEntityMixin {
 
     @ModifyVariable(
             method = "method_24919(Lnet/minecraft/class_1297;FFFFF)V",
-            at = @At("HEAD"), argsOnly = true, ordinal = 4)
-    private float vein$spreadShooter(float divergence) {
-        return vein$spread(divergence);
-    }
-
-    @ModifyVariable(
-            method = "method_24919(Lnet/minecraft/class_1297;FFFFF)V",
             at = @At("HEAD"), argsOnly = true, ordinal = 0)
     private float vein$pitch(float pitch) {
         // Whichever hook runs first rolls the miss, so pitch, yaw and spread share one roll.

@@ -181,6 +181,7 @@ public class class_310 {
         local.field_7520 = server.field_7520;
         local.field_7510 = server.field_7510;
         copyLiving(server, local);
+        if (server.field_6037) { server.field_6037 = false; local.method_18799(server.method_18798()); } // velocity update (knockback, lunges)
         class_1661 from = server.method_31548(), to = local.method_31548();
         for (int i = 0; i < from.method_5439(); i++) {
             if (!same(from.method_5438(i), to.method_5438(i))) to.method_5447(i, from.method_5438(i).method_7972());

@@ -9,7 +9,9 @@ public class class_5819 {
     protected class_5819(long seed) { random = new Random(seed); }
 
     public static class_5819 method_43049(long seed) { return new class_5819(seed); } // create(seed)
-    public static class_5819 method_43053() { return new class_5819(System.nanoTime() ^ 0x5DEECE66DL); } // create()
+    /** Host: when set, randoms made by create() (new entities') take their seeds from it, so a run can choose their rolls. */
+    public static class_5819 hostSeeds;
+    public static class_5819 method_43053() { return new class_5819(hostSeeds != null ? hostSeeds.random.nextLong() : System.nanoTime() ^ 0x5DEECE66DL); } // create()
 
     public void method_43052(long seed) { random.setSeed(seed); } // setSeed
     public int method_43048(int bound) { return random.nextInt(bound); }

@@ -2,7 +2,9 @@
 package net.fabricmc.fabric.api.client.networking.v1;
 
 import io.netty.buffer.Unpooled;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import net.fabricmc.fabric.api.networking.v1.PacketSender;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
@@ -17,6 +19,8 @@ import net.minecraft.class_9129;
 
 public final class ClientPlayNetworking {
 	private static final Map<class_2960, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
+	/** Host: every payload the client received from the server, in order (a run reads back what arrived). */
+	public static final List<class_8710> hostReceived = new ArrayList<>();
 
 	private ClientPlayNetworking() {
 	}
@@ -48,6 +52,7 @@ public final class ClientPlayNetworking {
 		class_8710 payload = PayloadTypeRegistry.playS2C().hostDecode(id, buf);
 		PlayPayloadHandler<class_8710> receiver = (PlayPayloadHandler<class_8710>) RECEIVERS.get(id);
 		class_310 client = class_310.method_1551();
+		if (payload != null) hostReceived.add(payload);
 		if (payload != null && receiver != null) receiver.receive(payload, new Context(client, client.field_1724));
 	}
 

@@ -1,0 +1,81 @@
+package dev.vein;
+
+import static dev.vein.ClientStartTest.*;
+import static dev.vein.HudTest.tex;
+import static org.junit.jupiter.api.Assertions.*;
+
+import dev.vein.data.VeinType;
+import net.minecraft.*;
+import org.junit.jupiter.api.Test;
+
+class ClientMixinTest {
+    static java.util.List<String> steps() {
+        return frame().sounds().stream().filter(s -> s.category() == class_3419.field_15248).map(s -> String.format("%.2f/%.2f", s.volume(), s.pitch())).toList();
+    }
+
+    static int red() { return frame().lightmapPixel(0, 0) & 0xFF; }
+
+    @Test
+    void lightmapFovShakeAndArms() {
+        VeinGame g = new VeinGame();
+        dark(g);
+        g.tick(2);
+        HostFrame f = frame();
+        int r0 = red();
+        assertEquals(70, f.fov());
+        assertEquals(0, f.cameraOffset().length());
+        assertTrue(f.arms().stream().allMatch(a -> a.scaleX() == 1 && a.scaleY() == 1));
+        ranks(g, 1, 3, 0, 0);
+        g.data().boneTremor = 120;
+        sync(g);
+        f = frame();
+        int r1 = red();
+        assertTrue(r1 > r0);
+        assertEquals(67, f.fov());
+        assertTrue(f.cameraOffset().length() > 0);
+        assertTrue(f.arms().stream().allMatch(a -> Math.abs(a.scaleX() - 1.42f) < 1e-4 && Math.abs(a.scaleY() - 1.231f) < 1e-4), f.arms().toString());
+        ranks(g, 4, 5, 0, 0);
+        g.player.method_6092(new class_1293(class_1294.field_38092, 200, 0));
+        sync(g);
+        f = frame();
+        assertTrue(red() > r1 * 2, "" + red());
+        assertTrue(f.arms().stream().allMatch(a -> Math.abs(a.scaleX() - 1.62f) < 1e-4), f.arms().toString());
+    }
+
+    @Test
+    void outlinesStepsMiningAndAttacks() {
+        VeinGame g = new VeinGame();
+        dark(g);
+        class_1642 z = class_1299.field_6051.method_5883(g.world);
+        z.method_5814(3.5, 64, 3.5);
+        g.world.method_8649(z);
+        class_3222 alex = g.server.hostJoin("Alex", false);
+        alex.method_5814(-2.5, 64, -2.5);
+        g.tick(2);
+        class_746 me = mc().field_1724;
+        class_2680 stone = class_2246.field_10340.method_9564();
+        me.method_5784(class_1313.field_6308, new class_243(1.5, 0, 0));
+        g.tick(1);
+        float d0 = stone.method_26165(me, mc().field_1687, new class_2338(2, 63, 0));
+        assertEquals(java.util.List.of("0.15/1.00", "0.15/1.00"), steps());
+        ranks(g, 3, 5, 1, 0);
+        sync(g);
+        HostFrame f = frame();
+        assertTrue(f.outlines().containsAll(java.util.List.of(new HostFrame.Outline(z.method_5628(), 0xFF7EC8E3), new HostFrame.Outline(alex.method_5628(), 0xFFE0B15A))), f.outlines().toString());
+        assertEquals(d0 * 1.35f, stone.method_26165(me, mc().field_1687, new class_2338(2, 63, 0)), 1e-6);
+        me.method_5784(class_1313.field_6308, new class_243(-1.5, 0, 0));
+        g.tick(1);
+        assertEquals(java.util.List.of("0.12/0.86", "0.12/0.86"), steps());
+        mc().field_1761.method_2918(me, mc().field_1687.method_8469(z.method_5628()));
+        assertEquals(0.85f, tex(frame(), "crack_"));
+        g.data().slamSlowTicks = 100;
+        g.tick(30);
+        ranks(g, 0, 5, 0, 0);
+        g.data().markedEntityId = z.method_5628(); g.data().markedTicks = 40;
+        sync(g);
+        mc().field_1761.method_2918(me, mc().field_1687.method_8469(z.method_5628()));
+        f = frame();
+        assertEquals(0, tex(f, "crack_"));
+        assertEquals(java.util.List.of(new HostFrame.Outline(z.method_5628(), 0xFFF4F1E8)), f.outlines());
+    }
+}
