@@ -13,7 +13,6 @@ public class class_1043 {
     public void method_4524() { uploaded = image.hostPixels(); }
 
     /** getImage. */
-    public class_1011 method_4525() { return image; }
 
     public int[] hostUploaded() { return uploaded.clone(); }
 }

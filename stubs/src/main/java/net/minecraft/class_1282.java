@@ -14,6 +14,5 @@ public class class_1282 {
     /** getName: the damage type ("player", "mob", "fall", "generic", ...). */
     public String method_5525() { return name; }
     public class_1297 method_5529() { return attacker; }
-    public class_1297 method_5526() { return source; }
     @Override public String toString() { return "DamageSource(" + name + ")"; }
 }

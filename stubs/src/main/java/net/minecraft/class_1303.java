@@ -16,7 +16,6 @@ public class class_1303 extends class_1297 {
     }
 
     /** getExperienceAmount. */
-    public int method_5919() { return field_6159; }
 
     @Override
     public void method_5773() {

@@ -143,7 +143,6 @@ public abstract class class_1309 extends class_1297 {
     }
 
     // --- combat ---
-    public class_1309 method_6065() { return attacker; }
     public void method_6015(class_1309 attacker) { this.attacker = attacker; }
 
     /** getAttackDistanceScalingFactor: how far others notice this entity (1 = full range). */

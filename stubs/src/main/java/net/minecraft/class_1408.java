@@ -23,7 +23,6 @@ public class class_1408 {
     public void method_6340() { goal = null; }
 
     /** isIdle. */
-    public boolean method_6357() { return goal == null; }
 
     /** Host: one step toward the goal (called from the mob's AI tick). */
     public void hostTick() {

@@ -148,7 +148,6 @@ public abstract class class_1657 extends class_1309 {
     }
 
     // --- fall flying ---
-    public void method_23669() { hostSetFallFlying(true); }
 
     // --- sleep ---
     public int method_7297() { return sleepTimer; }

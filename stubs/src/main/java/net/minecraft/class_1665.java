@@ -20,11 +20,8 @@ public abstract class class_1665 extends class_1676 {
         this.pickup = owner instanceof class_1657 p && !p.method_7337();
     }
 
-    public void method_7438(double damage) { this.damage = damage; }
 
-    public double method_7448() { return damage; }
 
-    public boolean hostInGround() { return inGround; }
 
     @Override
     public void method_5773() {

@@ -9,7 +9,6 @@ public class class_1702 {
 
     public int method_7586() { return foodLevel; }
     public void method_7580(int food) { foodLevel = Math.max(0, Math.min(20, food)); }
-    public float method_7589() { return saturation; }
     public void method_7585(int food, float sat) {
         foodLevel = Math.min(20, foodLevel + food);
         saturation = Math.min(foodLevel, saturation + sat);

@@ -16,8 +16,6 @@ public class class_1761 {
         this.entries = entries;
     }
 
-    public class_1799 method_7747() { return icon.get(); } // getIcon
-    public class_2561 method_7737() { return name; }       // getDisplayName
 
     /** Host: the stacks the tab lists (its entry collector run now). */
     public List<class_1799> hostEntries() {

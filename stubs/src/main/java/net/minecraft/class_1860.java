@@ -15,8 +15,6 @@ public class class_1860 {
     }
 
     /** Host: ingredient ids ("#ns:tag" for tags), one per slot used. */
-    public List<String> hostIngredients() { return ingredients; }
 
     /** Host: a fresh result stack. */
-    public class_1799 hostResult() { return new class_1799(class_7923.field_41178.method_10223(result), count); }
 }

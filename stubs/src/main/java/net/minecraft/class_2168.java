@@ -17,8 +17,6 @@ public class class_2168 {
         this.level = level;
     }
 
-    public MinecraftServer method_9211() { return server; }
-    public class_3222 method_44023() { return entity instanceof class_3222 p ? p : null; }
     public class_3222 method_9207() throws CommandSyntaxException {
         if (entity instanceof class_3222 p) return p;
         throw new SimpleCommandExceptionType(class_2561.method_43471("permissions.requires.player")).create();

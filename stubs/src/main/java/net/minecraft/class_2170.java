@@ -20,7 +20,6 @@ public class class_2170 {
 
     public static LiteralArgumentBuilder<class_2168> method_9247(String name) { return LiteralArgumentBuilder.literal(name); }
     public static <T> RequiredArgumentBuilder<class_2168, T> method_9244(String name, ArgumentType<T> type) { return RequiredArgumentBuilder.argument(name, type); }
-    public CommandDispatcher<class_2168> method_9235() { return dispatcher; }
 
     /** executeWithPrefix: strips a leading '/', runs it, reports errors to the source. */
     public void method_44252(class_2168 source, String command) {

@@ -28,7 +28,6 @@ public class class_304 {
     }
 
     /** getTranslationKey. */
-    public String method_1431() { return translationKey; }
 
     public class_3675.class_306 hostBoundKey() { return boundKey; }
 

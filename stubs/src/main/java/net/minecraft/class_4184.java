@@ -21,5 +21,4 @@ public class class_4184 {
     public class_1297 method_19331() { return focusedEntity; }
 
     /** isThirdPerson. */
-    public boolean method_19333() { return thirdPerson; }
 }

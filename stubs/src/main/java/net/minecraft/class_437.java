@@ -21,7 +21,6 @@ public abstract class class_437 {
     }
 
     /** getTitle. */
-    public class_2561 method_25440() { return field_22785; }
 
     /** init(client, width, height): fresh widgets, then init(). */
     public final void method_25423(class_310 client, int width, int height) {

@@ -24,7 +24,6 @@ public class class_7260 extends class_1588 {
     }
 
     /** Host: current anger toward an entity. */
-    public int hostAngerAt(class_1297 entity) { return anger.getOrDefault(entity, 0); }
 
     @Override
     protected boolean hostSeeksPlayers() { return false; }

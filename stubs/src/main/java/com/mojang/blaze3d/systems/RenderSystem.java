@@ -28,7 +28,6 @@ public final class RenderSystem {
 
     public static boolean hostBlend() { return blend; }
 
-    public static boolean hostCull() { return cull; }
 
     /** Host: a fresh frame starts from the default state. */
     public static void hostReset() {
