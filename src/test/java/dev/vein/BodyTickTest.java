@@ -229,4 +229,22 @@ class BodyTickTest {
         g.tick(40);
         assertTrue(shown("vein.event.screenshot_pose") && granted("body/pose"));
     }
+
+    @Test
+    void boneThreeLandsHardAndJumpsShakyFleshThreeDripsAfterRawMeat() {
+        d.setRank(BONE, 3);
+        g.player.method_5859(0.5, 70, 0.5);
+        g.tick(40);
+        assertEquals(1, heard(class_3417.field_21876));
+        me().method_18800(0, 0.42, 0);
+        g.tick(3);
+        assertTrue(d.boneTremor > 0);
+        d.setRank(FLESH, 3);
+        g.player.method_7344().method_7580(10);
+        g.player.method_6122(class_1268.field_5808, new class_1799(class_1802.field_8511));
+        g.player.field_13987.hostUseItem(class_1268.field_5808);
+        g.tick(40);
+        assertTrue(shown("vein.event.raw_drip"));
+        assertTrue(g.world.hostParticles.stream().anyMatch(p -> p.effect() == class_2398.field_18306));
+    }
 }

@@ -100,7 +100,7 @@ public abstract class class_1297 implements AttachmentTarget {
     /** move: axis by axis, stopping at solid full blocks; tracks ground, falling and step sounds. */
     public void method_5784(class_1313 type, class_243 d) {
         double dy = collide(1, d.field_1351), dx = collide(0, d.field_1352), dz = collide(2, d.field_1350);
-        onGround = d.field_1351 < 0 ? dy > d.field_1351 + 1e-7 : d.field_1351 == 0 && blockedBelow();
+        onGround = d.field_1351 <= 0 && blockedBelow();
         if (dy < 0 && !onGround) field_6017 -= (float) dy;
         if (onGround && field_6017 > 0) { method_5747(field_6017, 1.0f); field_6017 = 0; }
         double horiz = Math.sqrt(dx * dx + dz * dz);

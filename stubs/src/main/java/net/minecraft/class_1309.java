@@ -53,6 +53,7 @@ public abstract class class_1309 extends class_1297 {
         if (effect.method_5579() == class_1294.field_5898) method_6073(Math.max(absorption, 4 * (effect.method_5578() + 1)));
         return true;
     }
+    public void method_6043() { class_243 v = method_18798(); method_18800(v.field_1352, 0.42, v.field_1350); } // jump
     public boolean method_6059(class_6880<class_1291> effect) { return effects.containsKey(effect); }
     public class_1293 method_6112(class_6880<class_1291> effect) { return effects.get(effect); }
     public boolean method_6016(class_6880<class_1291> effect) {

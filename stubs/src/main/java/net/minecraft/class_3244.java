@@ -57,7 +57,11 @@ public class class_3244 {
     public boolean hostBreakBlock(class_2338 pos) { return field_14140.field_13974.method_14266(pos); }
 
     /** Movement packet from the client. */
-    public void hostMove(class_243 delta) { if (!field_14140.method_6113()) field_14140.method_5784(class_1313.field_6305, delta); }
+    public void hostMove(class_243 delta) {
+        if (field_14140.method_6113()) return;
+        if (field_14140.method_24828() && delta.field_1351 > 0) field_14140.method_6043(); // leaving the ground upward is a jump
+        field_14140.method_5784(class_1313.field_6305, delta);
+    }
 
     /** Chat line: commands start with '/', other text is shown to every player. */
     public void hostChat(String line) {

@@ -20,11 +20,11 @@ public class class_746 extends class_742 {
         client.method_1483().method_4873(new class_1109(sound, method_5634(), volume, pitch, method_23317(), method_23318(), method_23321()));
     }
 
-    /** tick: a velocity the server sent carries the local player (its move then goes to the server). */
+    /** tick: the local player travels by its velocity and falls when unsupported (its move then goes to the server). */
     @Override
     public void method_5773() {
         super.method_5773();
-        if (method_18798().method_1027() > 1.0E-6) hostTravel();
+        hostTravel();
     }
 
     /** closeHandledScreen: closing the open handled screen closes the handler (and the server's). */
