@@ -12,7 +12,5 @@ public class class_1043 {
     /** upload: the pixels become what the "GPU" sees. */
     public void method_4524() { uploaded = image.hostPixels(); }
 
-    /** getImage. */
-
     public int[] hostUploaded() { return uploaded.clone(); }
 }

@@ -15,8 +15,6 @@ public class class_1303 extends class_1297 {
         this.field_6159 = amount;
     }
 
-    /** getExperienceAmount. */
-
     @Override
     public void method_5773() {
         super.method_5773();

@@ -13,13 +13,11 @@ public class class_1321 extends class_1429 implements class_6025 {
 
     public boolean method_6181() { return owner != null; }
 
-
     /** setOwner: tames this animal for the player. */
     public void method_6170(class_1657 player) { owner = player.method_5667(); }
 
     @Override
     public class_1309 method_35057() { return owner == null ? null : method_37908().method_18470(owner); }
-
 
     public void method_24346(boolean sitting) {
         this.sitting = sitting;

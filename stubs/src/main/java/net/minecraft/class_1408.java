@@ -22,8 +22,6 @@ public class class_1408 {
     /** stop. */
     public void method_6340() { goal = null; }
 
-    /** isIdle. */
-
     /** Host: one step toward the goal (called from the mob's AI tick). */
     public void hostTick() {
         if (goal == null) return;

@@ -23,9 +23,6 @@ public class class_1542 extends class_1297 {
 
     public class_1799 method_6983() { return stack; }
 
-
-    /** setPickupDelay. */
-
     /** setToDefaultPickupDelay. */
     public void method_6988() { pickupDelay = 10; }
 

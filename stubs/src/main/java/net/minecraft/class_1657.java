@@ -147,8 +147,6 @@ public abstract class class_1657 extends class_1309 {
         return super.method_18866(world, stack, food);
     }
 
-    // --- fall flying ---
-
     // --- sleep ---
     public int method_7297() { return sleepTimer; }
     /** wakeUp. */

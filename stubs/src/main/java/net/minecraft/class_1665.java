@@ -20,9 +20,6 @@ public abstract class class_1665 extends class_1676 {
         this.pickup = owner instanceof class_1657 p && !p.method_7337();
     }
 
-
-
-
     @Override
     public void method_5773() {
         super.method_5773();

@@ -16,7 +16,6 @@ public class class_1761 {
         this.entries = entries;
     }
 
-
     /** Host: the stacks the tab lists (its entry collector run now). */
     public List<class_1799> hostEntries() {
         List<class_1799> out = new ArrayList<>();

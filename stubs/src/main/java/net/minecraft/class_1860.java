@@ -13,8 +13,4 @@ public class class_1860 {
         this.result = result;
         this.count = count;
     }
-
-    /** Host: ingredient ids ("#ns:tag" for tags), one per slot used. */
-
-    /** Host: a fresh result stack. */
 }

@@ -27,8 +27,6 @@ public class class_304 {
         return true;
     }
 
-    /** getTranslationKey. */
-
     public class_3675.class_306 hostBoundKey() { return boundKey; }
 
     /** onKeyPressed: queue a press on every binding of this key. */

@@ -23,8 +23,6 @@ public class class_3218 extends class_1937 {
     /** getPlayers: the server players in this world. */
     @Override public List<class_3222> method_18456() { return hostCollect(class_3222.class, null, p -> true); }
 
-    /** setTimeOfDay. */
-
     /** spawnParticles(particle, x, y, z, count, dx, dy, dz, speed): recorded; returns the count sent. */
     public <T extends class_2394> int method_14199(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         hostRecordParticle(new HostParticle(particle, x, y, z, count, dx, dy, dz, speed, null));

@@ -19,6 +19,4 @@ public class class_4184 {
 
     /** getFocusedEntity. */
     public class_1297 method_19331() { return focusedEntity; }
-
-    /** isThirdPerson. */
 }

@@ -20,8 +20,6 @@ public abstract class class_437 {
         this.field_22785 = title;
     }
 
-    /** getTitle. */
-
     /** init(client, width, height): fresh widgets, then init(). */
     public final void method_25423(class_310 client, int width, int height) {
         this.field_22787 = client;

@@ -23,8 +23,6 @@ public class class_7260 extends class_1588 {
         anger.merge(entity, amount, (a, b) -> Math.min(150, a + b));
     }
 
-    /** Host: current anger toward an entity. */
-
     @Override
     protected boolean hostSeeksPlayers() { return false; }
 

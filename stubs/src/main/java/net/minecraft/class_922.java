@@ -21,7 +21,6 @@ public class class_922<T extends class_1309, M extends class_583<T>> extends cla
     /** addFeature. */
     public final boolean method_4046(class_3887<T, M> feature) { return field_4738.add(feature); }
 
-
     @Override
     public void method_3936(T entity, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light) {
         matrices.method_22903();

@@ -28,7 +28,6 @@ public final class RenderSystem {
 
     public static boolean hostBlend() { return blend; }
 
-
     /** Host: a fresh frame starts from the default state. */
     public static void hostReset() {
         setShaderColor(1f, 1f, 1f, 1f);
