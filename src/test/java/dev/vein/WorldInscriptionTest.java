@@ -305,6 +305,6 @@ class WorldInscriptionTest {
         cave(nether, STONE);
         g.player.hostChangeWorld(nether);
         run(30);
-        assertEquals(0, fist(3) + xp(EYE));
+        assertEquals(0, xp(EYE));
     }
 }

@@ -104,9 +104,7 @@ public final class WorldEvents {
          VeinPulse.send(player, (byte) 0, VeinType.BONE.ordinal(), 2);
          if (data.wrongToolStreak >= cfg.fistStreakNeed) {
             data.wrongToolStreak = 0;
-            // Like the ticked triggers, the streak pays only in the overworld with world inscription on.
-            if (cfg.worldInscription && player.method_37908() instanceof class_3218 world && WorldPredicates.overworld(world)
-                  && spend(data, 1, cfg.capFistStreakPerDay)) {
+            if (spend(data, 1, cfg.capFistStreakPerDay)) {
                VeinProgress.addWorld(player, VeinType.BONE, cfg.fistStreakProgress);
                hint(player, data, HINT_FIST, "vein.event.fist_streak");
                VeinPulse.send(player, (byte) 3, VeinType.BONE.ordinal(), 2, true);
