@@ -69,5 +69,7 @@ class CommandsTest {
         run("/vein surge blood");
         assertEquals(-1, g.data().surgeVeinId);
         assertTrue(g.player.hostShown.contains(class_2561.method_43469("vein.command.unknown_vein", "blood")));
+        g.server.hostJoin("Alex", false).field_13987.hostChat("/vein mode hardcore");
+        assertEquals(VeinMode.NORMAL, VeinConfig.get().mode());
     }
 }

@@ -32,7 +32,7 @@ public class class_3222 extends class_1657 {
     public class_3218 method_51469() { return (class_3218) method_37908(); }
     public class_3442 method_14248() { return stats; }
     public class_2985 method_14236() { return advancements; }
-    public class_2168 method_5671() { return new class_2168(field_13995, this, 4); }
+    public class_2168 method_5671() { return new class_2168(field_13995, this, field_13995.hostPermissionLevel(method_5667())); }
 
     /** unlockRecipes: returns how many were new. */
     public int method_7254(java.util.Collection<class_8786> entries) {

@@ -26,6 +26,8 @@ public class MinecraftServer {
     private final Map<class_2960, class_52> lootTables = new HashMap<>();
     private final class_2170 commands;
     private final Map<String, class_2487> savedPlayers = new HashMap<>();
+    /** Operator levels by profile id: the integrated server's host (the local client's player) is one at level 4. */
+    private final Map<UUID, Integer> operators = new HashMap<>();
     private boolean hardcore;
 
     public MinecraftServer() {
@@ -50,6 +52,8 @@ public class MinecraftServer {
     public boolean method_3754() { return hardcore; }
     public void hostSetHardcore(boolean hardcore) { this.hardcore = hardcore; }
     public class_52 hostLootTable(class_2960 id) { return lootTables.get(id); }
+    /** getPermissionLevel: the profile's operator level, 0 when it is not an operator. */
+    public int hostPermissionLevel(UUID id) { return operators.getOrDefault(id, 0); }
 
     /** One server tick: every world ticks (its entities, players included). */
     public void hostTick() {
@@ -71,6 +75,7 @@ public class MinecraftServer {
             if (w != null) world = w;
         }
         UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        if (localClient) operators.put(uuid, 4);
         class_3222 player = new class_3222(this, world, uuid, name);
         class_243 spawn = hostSpawnPos(world);
         player.method_5814(spawn.field_1352, spawn.field_1351, spawn.field_1350);
