@@ -11,6 +11,7 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.loader.host.Host;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
@@ -52,6 +53,7 @@ public final class VeinGame {
 
     public VeinGame() {
         fill(-8, 63, -8, 8, 63, 8, class_2246.field_10340.method_9564());
+        ClientPlayNetworking.hostReceived.clear(); // capped: each game reads what arrived from its own start
         player = server.hostJoin("Steve", true);
     }
 

@@ -23,7 +23,7 @@ import net.minecraft.class_2170;
 import net.minecraft.class_2561;
 import net.minecraft.class_3222;
 
-/** The operator-only /vein command tree; every subcommand acts on the player who runs it. */
+/** The operator-only /vein command tree; mode sets the mode for the whole server, the other subcommands act on the player who runs it. */
 public final class VeinCommands {
 
     private VeinCommands() {}

@@ -21,22 +21,18 @@ public final class class_1802 {
     public static final class_1792 field_8162 = plain("air");                          // AIR
     public static final class_1792 field_8713 = plain("coal");                         // COAL
     public static final class_1792 field_8477 = plain("diamond");                      // DIAMOND
-    public static final class_1792 field_8620 = plain("iron_ingot");                   // IRON_INGOT
     public static final class_1792 field_33400 = plain("raw_iron");                    // RAW_IRON
-    public static final class_1792 field_8600 = plain("stick");                        // STICK
     public static final class_1792 field_8606 = plain("bone");                         // BONE
     public static final class_1792 field_8861 = plain("wheat");                        // WHEAT
     public static final class_1792 field_8687 = plain("emerald");                      // EMERALD
     public static final class_1792 field_8107 = plain("arrow");                        // ARROW
     public static final class_1792 field_8469 = plain("glass_bottle");                 // GLASS_BOTTLE
     public static final class_1792 field_8550 = register("bucket", new class_1792(new class_1792.class_1793().method_7889(16))); // BUCKET
-    public static final class_1792 field_8705 = single("water_bucket");                // WATER_BUCKET
     public static final class_1792 field_8103 = register("milk_bucket", new class_1785(new class_1792.class_1793().method_7889(1))); // MILK_BUCKET
     public static final class_1792 field_8288 = single("totem_of_undying");            // TOTEM_OF_UNDYING
     public static final class_1792 field_8102 = register("bow", new class_1753(new class_1792.class_1793().method_7895(384)));      // BOW
     public static final class_1792 field_8378 = register("fishing_rod", new class_1787(new class_1792.class_1793().method_7895(64))); // FISHING_ROD
 
-    public static final class_1792 field_8279 = food("apple", 4, 2.4f, false);                   // APPLE
     public static final class_1792 field_8229 = food("bread", 5, 6f, false);                     // BREAD
     public static final class_1792 field_8429 = food("cod", 2, 0.4f, false);                     // COD
     public static final class_1792 field_8373 = food("cooked_cod", 5, 6f, false);                // COOKED_COD
@@ -54,31 +50,15 @@ public final class class_1802 {
     public static final class_1792 field_8367 = food("enchanted_golden_apple", 4, 9.6f, true);   // ENCHANTED_GOLDEN_APPLE
 
     public static final class_1792 field_8647 = register("wooden_pickaxe", new class_1810(class_1834.field_8922, tool())); // WOODEN_PICKAXE
-    public static final class_1792 field_8387 = register("stone_pickaxe", new class_1810(class_1834.field_8927, tool()));  // STONE_PICKAXE
     public static final class_1792 field_8403 = register("iron_pickaxe", new class_1810(class_1834.field_8923, tool()));   // IRON_PICKAXE
-    public static final class_1792 field_8377 = register("diamond_pickaxe", new class_1810(class_1834.field_8930, tool())); // DIAMOND_PICKAXE
-    public static final class_1792 field_8876 = register("wooden_shovel", new class_1821(class_1834.field_8922, tool()));  // WOODEN_SHOVEL
-    public static final class_1792 field_8776 = register("stone_shovel", new class_1821(class_1834.field_8927, tool()));   // STONE_SHOVEL
-    public static final class_1792 field_8699 = register("iron_shovel", new class_1821(class_1834.field_8923, tool()));    // IRON_SHOVEL
-    public static final class_1792 field_8406 = register("wooden_axe", new class_1743(class_1834.field_8922, tool()));     // WOODEN_AXE
-    public static final class_1792 field_8062 = register("stone_axe", new class_1743(class_1834.field_8927, tool()));      // STONE_AXE
     public static final class_1792 field_8475 = register("iron_axe", new class_1743(class_1834.field_8923, tool()));       // IRON_AXE
-    public static final class_1792 field_8556 = register("diamond_axe", new class_1743(class_1834.field_8930, tool()));    // DIAMOND_AXE
-    public static final class_1792 field_8091 = register("wooden_sword", new class_1829(class_1834.field_8922, tool()));   // WOODEN_SWORD
-    public static final class_1792 field_8528 = register("stone_sword", new class_1829(class_1834.field_8927, tool()));    // STONE_SWORD
-    public static final class_1792 field_8371 = register("iron_sword", new class_1829(class_1834.field_8923, tool()));     // IRON_SWORD
-    public static final class_1792 field_8802 = register("diamond_sword", new class_1829(class_1834.field_8930, tool()));  // DIAMOND_SWORD
 
-    public static final class_1792 field_8267 = armor("leather_helmet", class_1304.field_6169, 55);   // LEATHER_HELMET
     public static final class_1792 field_8743 = armor("iron_helmet", class_1304.field_6169, 165);     // IRON_HELMET
-    public static final class_1792 field_8805 = armor("diamond_helmet", class_1304.field_6169, 363);  // DIAMOND_HELMET
-    public static final class_1792 field_8523 = armor("iron_chestplate", class_1304.field_6174, 240); // IRON_CHESTPLATE
     public static final class_1792 field_8833 = armor("elytra", class_1304.field_6174, 432);          // ELYTRA
 
     public static final class_1792 field_20391 = plain("stone");       // STONE
     public static final class_1792 field_20412 = plain("cobblestone"); // COBBLESTONE
     public static final class_1792 field_8831 = plain("dirt");         // DIRT
-    public static final class_1792 field_8810 = plain("torch");        // TORCH
 
     static { // every other block (but air, fluids, portal, filled cauldron) gets a plain item under its own id (the block's asItem)
         class_2248 air = class_2246.field_10124; // makes sure the blocks are registered first

@@ -12,10 +12,6 @@ public class class_1914 {
         this.maxUses = maxUses;
     }
 
-    public class_1799 hostBuy() { return buy; }
-
-    public class_1799 hostSell() { return sell; }
-
     public int method_8249() { return uses; }
 
     public int method_8248() { return maxUses; }

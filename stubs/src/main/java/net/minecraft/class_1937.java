@@ -12,14 +12,13 @@ import net.minecraft.server.MinecraftServer;
 public abstract class class_1937 implements class_1922 {
     public static final class_5321<class_1937> field_25179 = key("overworld");  // OVERWORLD
     public static final class_5321<class_1937> field_25180 = key("the_nether"); // NETHER
-    private static final int RECORD_CAP = 1024;
+    public static final int RECORD_CAP = 1024;
 
     public final boolean field_9236; // isClient
     protected final class_5819 field_9229 = class_5819.method_43053(); // random
     private final class_5321<class_1937> key;
     private Map<Long, class_2818> chunks = new HashMap<>();
     private final List<class_1297> entities = new ArrayList<>();
-    private final List<Object[]> biomeAreas = new ArrayList<>(); // {class_238 area, class_5321<class_1959> biome}
     protected long hostTime, hostTimeOfDay;
     protected boolean hostRaining, hostThundering;
 
@@ -81,17 +80,6 @@ public abstract class class_1937 implements class_1922 {
 
     /** removeBlock: replaces the block with air. */
     public boolean method_8650(class_2338 pos, boolean move) { return method_8652(pos, class_2246.field_10124.method_9564(), 3); }
-
-    /** breakBlock: plays the break sound, drops the block's stacks when asked, leaves air. */
-    public boolean method_8651(class_2338 pos, boolean drop, class_1297 breaker) {
-        class_2680 state = method_8320(pos);
-        if (state.method_26215()) return false;
-        class_2498 group = state.method_26231();
-        method_43128(null, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, group.method_10595(),
-                class_3419.field_15245, (group.method_10597() + 1f) / 2f, group.method_10599() * 0.8f);
-        if (drop) class_2248.method_9511(state, this, pos, method_8321(pos), breaker, class_1799.field_8037);
-        return method_8650(pos, false);
-    }
 
     /** Host: this world reads and writes the same block storage as another (client mirror of a server world). */
     public void hostShareBlocksWith(class_1937 other) { this.chunks = other.chunks; }
@@ -243,20 +231,8 @@ public abstract class class_1937 implements class_1922 {
     /** hasRain(pos): raining and open to the sky. */
     public boolean method_8520(class_2338 pos) { return hostRaining && method_8311(pos); }
 
-    /** getBiome: the latest host area holding pos, else plains. */
-    @SuppressWarnings("unchecked")
-    public class_6880<class_1959> method_23753(class_2338 pos) {
-        class_243 p = pos.method_46558();
-        for (int i = biomeAreas.size() - 1; i >= 0; i--)
-            if (((class_238) biomeAreas.get(i)[0]).method_1006(p)) return class_1972.hostEntry((class_5321<class_1959>) biomeAreas.get(i)[1]);
-        return class_1972.hostEntry(class_1972.field_9451);
-    }
-
-    /** Host: sets the biome of the blocks from..to (inclusive). */
-    public void hostSetBiome(class_2338 from, class_2338 to, class_5321<class_1959> biome) {
-        biomeAreas.add(new Object[]{new class_238(from).method_1012(to.method_10263() - from.method_10263(),
-                to.method_10264() - from.method_10264(), to.method_10260() - from.method_10260()), biome});
-    }
+    /** getBiome: the host's worlds are plains throughout. */
+    public class_6880<class_1959> method_23753(class_2338 pos) { return class_1972.hostEntry(class_1972.field_9451); }
 
     // --- sounds, particles, game events ------------------------------------------------
 

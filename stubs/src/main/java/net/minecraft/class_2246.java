@@ -17,7 +17,6 @@ public final class class_2246 {
     public static final class_2248 field_10566 = register("dirt", new class_2248(s(0.5f, class_2498.field_11529)));                            // DIRT
     public static final class_2248 field_10445 = register("cobblestone", new class_2248(rock(2f)));                                             // COBBLESTONE
     public static final class_2248 field_10161 = register("oak_planks", new class_2248(s(2f, class_2498.field_11547)));                        // OAK_PLANKS
-    public static final class_2248 field_9987 = register("bedrock", new class_2248(s(-1f, class_2498.field_11544).method_42327()));            // BEDROCK
     public static final class_2248 field_10382 = register("water", new class_2248(s(100f, class_2498.field_11544).hostFluid(class_3612.field_15910).method_42327())); // WATER
     public static final class_2248 field_10164 = register("lava", new class_2248(s(100f, class_2498.field_11544).hostFluid(class_3612.field_15908).method_9631(st -> 15).method_42327())); // LAVA
     public static final class_2248 field_10102 = register("sand", new class_2248(s(0.5f, class_2498.field_11526)));                            // SAND
@@ -27,17 +26,13 @@ public final class class_2246 {
     public static final class_2248 field_29219 = register("deepslate_coal_ore", new class_2248(rock(4.5f).hostDrops("coal").hostXp(0, 2)));   // DEEPSLATE_COAL_ORE
     public static final class_2248 field_10442 = register("diamond_ore", new class_2248(rock(3f).hostDrops("diamond").hostXp(3, 7)));          // DIAMOND_ORE
     public static final class_2248 field_10431 = register("oak_log", new class_2248(s(2f, class_2498.field_11547)));                           // OAK_LOG
-    public static final class_2248 field_10503 = register("oak_leaves", new class_2248(s(0.2f, class_2498.field_11535).hostDrops("air")));    // OAK_LEAVES
-    public static final class_2248 field_10033 = register("glass", new class_2248(s(0.3f, class_2498.field_11537).hostDrops("air")));         // GLASS
     public static final class_2248 field_10336 = register("torch", new class_2248(s(0f, class_2498.field_11547).method_9634().method_9631(st -> 14))); // TORCH
-    public static final class_2248 field_10171 = register("glowstone", new class_2248(s(0.3f, class_2498.field_11537).method_9631(st -> 15))); // GLOWSTONE
     public static final class_2248 field_10034 = register("chest", new class_2281(s(2.5f, class_2498.field_11547)));                          // CHEST
     public static final class_2248 field_10380 = register("trapped_chest", new class_2281(s(2.5f, class_2498.field_11547)));                  // TRAPPED_CHEST
     public static final class_2248 field_16328 = register("barrel", new class_3708(s(2.5f, class_2498.field_11547)));                         // BARREL
     public static final class_2248 field_9980 = register("crafting_table", new class_2248(s(2.5f, class_2498.field_11547)));                  // CRAFTING_TABLE
     public static final class_2248 field_10181 = register("furnace", new class_2248(rock(3.5f)));                                             // FURNACE
     public static final class_2248 field_10149 = register("oak_door", new class_2323(s(3f, class_2498.field_11547)));                         // OAK_DOOR
-    public static final class_2248 field_10069 = register("red_bed", new class_2244(s(0.2f, class_2498.field_11543)));                        // RED_BED
     public static final class_2248 field_10120 = register("white_bed", new class_2244(s(0.2f, class_2498.field_11543)));                      // WHITE_BED
     public static final class_2248 field_10540 = register("obsidian", new class_2248(rock(50f)));                                             // OBSIDIAN
     public static final class_2248 field_10535 = register("anvil", new class_2199(s(5f, class_2498.field_11533).method_29292()));              // ANVIL

@@ -22,12 +22,6 @@ public class class_238 {
     }
     public class_238 method_1014(double d) { return method_1009(d, d, d); }
 
-    /** stretch: grows the box in the direction of the vector. */
-    public class_238 method_1012(double x, double y, double z) {
-        return new class_238(field_1323 + Math.min(0, x), field_1322 + Math.min(0, y), field_1321 + Math.min(0, z),
-                field_1320 + Math.max(0, x), field_1325 + Math.max(0, y), field_1324 + Math.max(0, z));
-    }
-
     public boolean method_994(class_238 b) {
         return field_1323 < b.field_1320 && field_1320 > b.field_1323 && field_1322 < b.field_1325 && field_1325 > b.field_1322
                 && field_1321 < b.field_1324 && field_1324 > b.field_1321;

@@ -20,7 +20,6 @@ public class class_2989 {
         if (files.isEmpty()) return Optional.empty();
         JsonObject json = JsonParser.parseString(files.get(0).read()).getAsJsonObject();
         LinkedHashSet<String> criteria = new LinkedHashSet<>(json.has("criteria") ? json.getAsJsonObject("criteria").keySet() : java.util.Set.of());
-        class_2960 parent = json.has("parent") ? class_2960.method_60654(json.get("parent").getAsString()) : null;
-        return Optional.of(new class_8779(id, criteria, parent));
+        return Optional.of(new class_8779(id, criteria));
     }
 }

@@ -1,7 +1,6 @@
-// Stand-in for Minecraft 1.21.1 ServerWorld (class_3218): the server side world with its tick, players, particles and raids.
+// Stand-in for Minecraft 1.21.1 ServerWorld (class_3218): the server side world with its tick, players, particles.
 package net.minecraft;
 
-import java.util.ArrayList;
 import java.util.List;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.networking.v1.EntityTrackingEvents;
@@ -10,8 +9,6 @@ import net.minecraft.server.MinecraftServer;
 public class class_3218 extends class_1937 {
     private final MinecraftServer server;
     private final class_2910 phantomSpawner = new class_2910();
-    /** Host: raids running in this world (none unless started). */
-    public final List<class_3765> hostRaids = new ArrayList<>();
 
     public class_3218(MinecraftServer server, class_5321<class_1937> key) {
         super(key, false);
@@ -36,19 +33,8 @@ public class class_3218 extends class_1937 {
         return true;
     }
 
-    /** getRaidAt: a raid whose centre is within 96 blocks, or null. */
-    public class_3765 method_19502(class_2338 pos) {
-        for (class_3765 raid : hostRaids)
-            if (raid.method_16495().method_19769(pos.method_46558(), 96)) return raid;
-        return null;
-    }
-
-    /** Host: starts a raid centred on pos. */
-    public class_3765 hostStartRaid(class_2338 pos) {
-        class_3765 raid = new class_3765(hostRaids.size() + 1, pos);
-        hostRaids.add(raid);
-        return raid;
-    }
+    /** getRaidAt: the host starts no raids, so there is none. */
+    public class_3765 method_19502(class_2338 pos) { return null; }
 
     /** Host: one server tick: time, sleeping, entities, phantom spawner, end-of-tick event, tracking. */
     public void hostTick() {

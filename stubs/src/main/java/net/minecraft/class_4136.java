@@ -19,11 +19,4 @@ public class class_4136 {
         EnumMap<class_4139, Integer> m = entries.get(target);
         return m == null ? 0 : m.getOrDefault(type, 0);
     }
-
-    /** Host: weighted reputation of a player (negative = disliked). */
-    public int hostReputation(UUID target) {
-        int sum = 0;
-        for (class_4139 t : class_4139.values()) sum += hostGet(target, t) * t.multiplier;
-        return sum;
-    }
 }

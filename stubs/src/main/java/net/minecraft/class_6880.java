@@ -11,11 +11,6 @@ public interface class_6880<T> {
     /** matchesKey. */
     default boolean method_40225(class_5321<T> key) { return method_40230().map(k -> k.equals(key)).orElse(false); }
 
-    /** isIn(tag): by the entry's id, through the tag's classpath JSON. */
-    default boolean method_40220(class_6862<T> tag) {
-        return method_40230().map(k -> k.method_41185().equals(tag.comp_326().method_29177()) && tag.hostContains(k.method_29177())).orElse(false);
-    }
-
     /** of(value): a direct entry with no key. */
     static <T> class_6880<T> method_40223(T value) { return new class_6881<>(value); }
 

@@ -3,4 +3,4 @@ package net.minecraft;
 
 import java.util.Set;
 
-public record class_8779(class_2960 comp_1919, Set<String> hostCriteria, class_2960 hostParent) {}
+public record class_8779(class_2960 comp_1919, Set<String> hostCriteria) {}

@@ -91,6 +91,7 @@ public final class Host {
             }
             if (!running) break;
             tick();
+            class_310.method_1551().hostRenderFrame(); // the client draws a frame after each tick
             next += 50_000_000L;
             long wait = next - System.nanoTime();
             if (wait > 0) TimeUnit.NANOSECONDS.sleep(wait);

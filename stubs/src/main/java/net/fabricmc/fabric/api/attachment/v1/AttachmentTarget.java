@@ -30,14 +30,6 @@ public interface AttachmentTarget {
 		return (A) (value == null ? hostAttachments().remove(type) : hostAttachments().put(type, value));
 	}
 
-	default boolean hasAttached(AttachmentType<?> type) {
-		return hostAttachments().containsKey(type);
-	}
-
-	default <A> A removeAttached(AttachmentType<A> type) {
-		return setAttached(type, null);
-	}
-
 	/** Host: writes every persistent attachment through its codec under "fabric:attachments". */
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	static void hostWrite(AttachmentTarget target, class_2487 nbt) {

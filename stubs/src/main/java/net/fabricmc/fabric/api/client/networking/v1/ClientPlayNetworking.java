@@ -9,6 +9,7 @@ import java.util.Map;
 import net.fabricmc.fabric.api.networking.v1.PacketSender;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.class_1937;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
@@ -19,7 +20,7 @@ import net.minecraft.class_9129;
 
 public final class ClientPlayNetworking {
 	private static final Map<class_2960, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
-	/** Host: every payload the client received from the server, in order (a run reads back what arrived). */
+	/** Host: the payloads the client received from the server, in order (oldest dropped past the world's record cap). */
 	public static final List<class_8710> hostReceived = new ArrayList<>();
 
 	private ClientPlayNetworking() {
@@ -53,6 +54,7 @@ public final class ClientPlayNetworking {
 		PlayPayloadHandler<class_8710> receiver = (PlayPayloadHandler<class_8710>) RECEIVERS.get(id);
 		class_310 client = class_310.method_1551();
 		if (payload != null) hostReceived.add(payload);
+		if (hostReceived.size() > class_1937.RECORD_CAP) hostReceived.remove(0);
 		if (payload != null && receiver != null) receiver.receive(payload, new Context(client, client.field_1724));
 	}
 

@@ -1,6 +1,0 @@
-// Stand-in for Minecraft 1.21.1 SwordItem (class_1829): a weapon tool.
-package net.minecraft;
-
-public class class_1829 extends class_1831 {
-    public class_1829(class_1834 material, class_1792.class_1793 settings) { super(material, 3f, settings); }
-}
