@@ -231,6 +231,32 @@ class BodyTickTest {
     }
 
     @Test
+    void glidingOnAnElytraWearsItOnlyFromBoneFour() {
+        cfg.elytraExtraEveryTicks = 10;
+        class_1799 elytra = new class_1799(class_1802.field_8833);
+        g.player.method_5673(class_1304.field_6174, elytra);
+        g.player.method_5859(0.5, 200, 0.5);
+        g.tick(3);
+        key(32);
+        g.tick(20);
+        assertTrue(g.player.method_6128());
+        assertEquals(0, elytra.method_7919());
+        d.setRank(BONE, 4);
+        g.tick(20);
+        assertEquals(2, elytra.method_7919());
+    }
+
+    @Test
+    void sinkingIntoPowderSnowFreezesAndStrainsFlesh() {
+        g.fill(0, 62, 0, 0, 62, 0, STONE);
+        g.fill(0, 63, 0, 0, 63, 0, class_2246.field_27879.method_9564());
+        g.tick(40);
+        assertEquals(63, g.player.method_23318(), 1e-6);
+        assertEquals(38, g.player.method_32312());
+        assertEquals(0.5f, d.strain[FLESH.ordinal()], 1e-4f);
+    }
+
+    @Test
     void boneThreeLandsHardAndJumpsShakyFleshThreeDripsAfterRawMeat() {
         d.setRank(BONE, 3);
         g.player.method_5859(0.5, 70, 0.5);

@@ -43,6 +43,16 @@ class ClientMixinTest {
     }
 
     @Test
+    void aHeldMapAtBoneThreeDrawsBothArmsScaled() {
+        VeinGame g = new VeinGame();
+        g.player.method_6122(class_1268.field_5808, new class_1799(class_1802.field_8204));
+        ranks(g, 0, 3, 0, 0);
+        sync(g);
+        assertEquals(2, frame().arms().size());
+        assertTrue(frame().arms().stream().allMatch(a -> Math.abs(a.scaleX() - 1.42f) < 1e-4 && Math.abs(a.scaleY() - 1.231f) < 1e-4), frame().arms().toString());
+    }
+
+    @Test
     void outlinesStepsMiningAndAttacks() {
         VeinGame g = new VeinGame();
         dark(g);

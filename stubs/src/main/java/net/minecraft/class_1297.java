@@ -32,6 +32,7 @@ public abstract class class_1297 implements AttachmentTarget {
     public float field_6017;        // fallDistance
     public boolean field_6037;      // velocityModified
     public boolean field_6007;      // velocityDirty
+    public boolean field_27857;     // inPowderSnow (set by moving)
     public int hostTeleports;       // counts method_5814/method_5859 calls (client mirror copies teleports)
 
     protected class_1297(class_1299<?> type, class_1937 world) {
@@ -97,9 +98,10 @@ public abstract class class_1297 implements AttachmentTarget {
     public void method_5875(boolean v) { noGravity = v; }
     public boolean method_24828() { return onGround; }
 
-    /** move: axis by axis, stopping at solid full blocks; tracks ground, falling and step sounds. */
+    /** move: axis by axis, stopping at solid full blocks; tracks ground, falling, powder snow and step sounds. */
     public void method_5784(class_1313 type, class_243 d) {
         double dy = collide(1, d.field_1351), dx = collide(0, d.field_1352), dz = collide(2, d.field_1350);
+        field_27857 = hostAnyIn(method_5829(), st -> st.method_27852(class_2246.field_27879));
         onGround = d.field_1351 <= 0 && blockedBelow();
         if (dy < 0 && !onGround) field_6017 -= (float) dy;
         if (onGround && field_6017 > 0) { method_5747(field_6017, 1.0f); field_6017 = 0; }
@@ -138,12 +140,14 @@ public abstract class class_1297 implements AttachmentTarget {
     private boolean blockedBelow() { return hostSolidIn(method_5829().method_18804(new class_243(0, -0.01, 0))); }
 
     /** Whether any solid block overlaps the box. */
-    protected boolean hostSolidIn(class_238 box) {
+    protected boolean hostSolidIn(class_238 box) { return hostAnyIn(box, class_2680::hostSolid); }
+
+    private boolean hostAnyIn(class_238 box, java.util.function.Predicate<class_2680> test) {
         if (world == null) return false;
         for (int x = (int) Math.floor(box.field_1323); x <= (int) Math.floor(box.field_1320 - 1e-9); x++)
             for (int y = (int) Math.floor(box.field_1322); y <= (int) Math.floor(box.field_1325 - 1e-9); y++)
                 for (int z = (int) Math.floor(box.field_1321); z <= (int) Math.floor(box.field_1324 - 1e-9); z++)
-                    if (world.method_8320(new class_2338(x, y, z)).hostSolid()) return true;
+                    if (test.test(world.method_8320(new class_2338(x, y, z)))) return true;
         return false;
     }
 
@@ -211,6 +215,8 @@ public abstract class class_1297 implements AttachmentTarget {
     public boolean method_7325() { return false; }
     public boolean method_5809() { return fireTicks > 0; }
     public int method_32312() { return frozenTicks; }
+    /** getMinFreezeDamageTicks: the most frozen ticks powder snow gives. */
+    public int method_32315() { return 140; }
     /** isSubmergedIn: the fluid at eye height is in the tag. */
     public boolean method_5777(class_6862<class_3611> tag) {
         return world != null && world.method_8320(class_2338.method_49638(method_33571())).method_26227().method_15767(tag);
@@ -228,13 +234,13 @@ public abstract class class_1297 implements AttachmentTarget {
     }
     public void method_31472() { method_5650(class_5529.field_26999); }
 
-    /** tick: age, fire, lava. */
+    /** tick: age, fire, lava, freezing in powder snow (thawing two a tick outside). */
     public void method_5773() {
         field_6012++;
         if (method_5771()) fireTicks = Math.max(fireTicks, 300);
         else if (fireTicks > 0) fireTicks--;
         if (method_5799()) fireTicks = 0;
-        if (frozenTicks > 0) frozenTicks--;
+        frozenTicks = field_27857 ? Math.min(method_32315(), frozenTicks + 1) : Math.max(0, frozenTicks - 2);
     }
 
     /** damage: plain entities ignore it. */

@@ -16,7 +16,7 @@ public abstract class class_1309 extends class_1297 {
     private float absorption;
     private class_2338 sleepingPos;
     private class_1309 attacker;
-    private boolean fallFlying;
+    protected boolean fallFlying;
     private class_1268 activeHand = class_1268.field_5808;
     public int field_6008;                                 // timeUntilRegen (invulnerability ticks)
     public int field_6235;                                 // hurtTime
@@ -245,7 +245,6 @@ public abstract class class_1309 extends class_1297 {
     }
 
     public boolean method_6128() { return fallFlying; }
-    protected void hostSetFallFlying(boolean v) { fallFlying = v; }
 
     @Override
     public void method_5773() {

@@ -157,6 +157,17 @@ public abstract class class_1657 extends class_1309 {
     @Override public void method_18403(class_2338 pos) { super.method_18403(pos); sleepTimer = 0; }
     @Override public void method_18400() { method_7358(true, true); }
 
+    // --- gliding ---
+    /** checkFallFlying: in mid-air, not yet gliding, out of water, with a usable elytra on the chest, starts gliding. */
+    public boolean method_23668() {
+        class_1799 chest = method_6118(class_1304.field_6174);
+        if (method_24828() || method_6128() || method_5799() || !chest.method_31574(class_1802.field_8833) || chest.method_7919() >= chest.method_7936() - 1) return false;
+        method_23669();
+        return true;
+    }
+    /** startFallFlying. */
+    public void method_23669() { fallFlying = true; }
+
     // --- messages and screens (server players implement them) ---
     public void method_7353(class_2561 message, boolean overlay) { }
     public OptionalInt method_17355(class_3908 factory) { return OptionalInt.empty(); }

@@ -34,6 +34,7 @@ public final class class_1802 {
     public static final class_1792 field_8103 = register("milk_bucket", new class_1785(new class_1792.class_1793().method_7889(1))); // MILK_BUCKET
     public static final class_1792 field_8288 = single("totem_of_undying");            // TOTEM_OF_UNDYING
     public static final class_1792 field_8102 = register("bow", new class_1753(new class_1792.class_1793().method_7895(384)));      // BOW
+    public static final class_1792 field_8204 = plain("filled_map");                   // FILLED_MAP
     public static final class_1792 field_8378 = register("fishing_rod", new class_1787(new class_1792.class_1793().method_7895(64))); // FISHING_ROD
 
     public static final class_1792 field_8279 = food("apple", 4, 2.4f, false);                   // APPLE

@@ -42,6 +42,7 @@ public final class class_2246 {
     public static final class_2248 field_10540 = register("obsidian", new class_2248(rock(50f)));                                             // OBSIDIAN
     public static final class_2248 field_10535 = register("anvil", new class_2199(s(5f, class_2498.field_11533).method_29292()));              // ANVIL
     public static final class_2248 field_10485 = register("enchanting_table", new class_2248(rock(5f).method_9631(st -> 7)));                 // ENCHANTING_TABLE
+    public static final class_2248 field_27879 = register("powder_snow", new class_2248(s(0.25f, class_2498.field_11543).method_9634())); // POWDER_SNOW: entities sink in
     public static final class_2248 field_10166 = register("bone_block", new class_2248(rock(2f)));                                            // BONE_BLOCK
     public static final class_2248 field_10593 = register("cauldron", new class_2248(rock(2f)));                                              // CAULDRON
     public static final class_2248 field_27097 = register("water_cauldron", new class_2248(rock(2f).hostDrops("cauldron")));                   // WATER_CAULDRON

@@ -145,6 +145,9 @@ public class class_310 {
     }
 
     private void handleKeys() {
+        while (field_1690.field_1903.method_1436()) { // a jump in mid-air while falling tries to glide: START_FALL_FLYING
+            if (field_1724.method_18798().field_1351 < 0 && field_1724.method_23668()) networkHandler.hostServerHandler().hostStartFallFlying();
+        }
         while (field_1690.field_1824.method_1436()) field_1690.method_31043(field_1690.method_31044().method_31036());
         while (field_1690.field_1822.method_1436()) {
             if (field_1755 == null) method_1507(field_1724.method_7337() ? new class_481(field_1724) : new class_490(field_1724));

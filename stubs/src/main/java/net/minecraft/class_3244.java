@@ -63,6 +63,9 @@ public class class_3244 {
         field_14140.method_5784(class_1313.field_6305, delta);
     }
 
+    /** Client command START_FALL_FLYING: the server checks and starts the player's gliding. */
+    public void hostStartFallFlying() { field_14140.method_23668(); }
+
     /** Chat line: commands start with '/', other text is shown to every player. */
     public void hostChat(String line) {
         if (line.startsWith("/")) server.method_3734().method_44252(field_14140.method_5671(), line);

@@ -13,7 +13,7 @@ public class class_759 {
         class_1799 main = player.method_6047();
         class_1306 mainArm = class_1306.field_6183;
         matrices.method_22903();
-        if (isMap(main)) {
+        if (main.method_31574(class_1802.field_8204)) {
             if (player.method_6079().method_7960()) {
                 method_3216(matrices, vertexConsumers, light, mainArm);
                 method_3216(matrices, vertexConsumers, light, mainArm.method_5928());
@@ -24,11 +24,6 @@ public class class_759 {
             method_3219(matrices, vertexConsumers, light, 0f, 0f, mainArm);
         }
         matrices.method_22909();
-    }
-
-    private static boolean isMap(class_1799 stack) {
-        class_2960 id = class_7923.field_41178.method_10221(stack.method_7909());
-        return id != null && id.method_12832().equals("filled_map");
     }
 
     /** renderArmHoldingItem: the bare arm on its side of the view. */
