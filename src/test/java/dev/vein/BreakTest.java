@@ -40,7 +40,7 @@ class BreakTest {
     }
 
     boolean brk(int x, int z) {
-        return g.player.field_13987.hostBreakBlock(new class_2338(x, 63, z));
+        return g.mine(new class_2338(x, 63, z)) > 0;
     }
 
     boolean air(int x, int y, int z) {
@@ -72,12 +72,12 @@ class BreakTest {
     void chargedBreakAtBone4FracturesHorizontalNeighboursWithoutWear() {
         d.setRank(VeinType.BONE, 4);
         class_1799 pick = hold(class_1802.field_8403);
-        g.fill(2, 64, 2, 2, 64, 2, class_2246.field_10340.method_9564());
+        g.fill(2, 62, 2, 2, 62, 2, class_2246.field_10340.method_9564());
         g.tick(10);
         g.player.method_59922().method_43052(1);
         brk(2, 2);
         assertTrue(air(2, 63, 1) && air(2, 63, 3) && air(1, 63, 2) && air(3, 63, 2));
-        assertFalse(air(2, 64, 2));
+        assertFalse(air(2, 62, 2));
         assertEquals(1, pick.method_7919());
         g.tick(10);
         brk(-4, -4);
@@ -94,6 +94,7 @@ class BreakTest {
         d.setRank(VeinType.EYE, 2);
         hold(class_1802.field_8647);
         g.fill(4, 63, 4, 4, 63, 4, class_2246.field_10418.method_9564());
+        g.fill(4, 62, 4, 4, 62, 4, class_2246.field_10340.method_9564()); // its drop stays while the next block is mined
         brk(4, 4);
         assertTrue(drops().get(0).method_31574(VeinItems.INSCRIBED_COAL));
         g.fill(-4, 63, -4, -4, 63, -4, class_2246.field_10418.method_9564());

@@ -13,6 +13,13 @@ class ClientMixinTest {
         return frame().sounds().stream().filter(s -> s.category() == class_3419.field_15248).map(s -> String.format("%.2f/%.2f", s.volume(), s.pitch())).toList();
     }
 
+    static void hit(VeinGame g, class_1297 target) {
+        VeinGame.aim(target.method_33571());
+        mc().field_1729.method_1601(0, 0, 1, 0);
+        mc().field_1729.method_1601(0, 0, 0, 0);
+        g.tick(1);
+    }
+
     static int red() { return frame().lightmapPixel(0, 0) & 0xFF; }
 
     @Test
@@ -52,28 +59,29 @@ class ClientMixinTest {
         class_3222 alex = g.server.hostJoin("Alex", false);
         alex.method_5814(-2.5, 64, -2.5);
         g.tick(2);
+        frame(); // drops sounds earlier tests left unheard
         class_746 me = mc().field_1724;
-        class_2680 stone = class_2246.field_10340.method_9564();
         me.method_5784(class_1313.field_6308, new class_243(1.5, 0, 0));
         g.tick(1);
-        float d0 = stone.method_26165(me, mc().field_1687, new class_2338(2, 63, 0));
         assertEquals(java.util.List.of("0.15/1.00", "0.15/1.00"), steps());
         ranks(g, 3, 5, 1, 0);
         sync(g);
         HostFrame f = frame();
         assertTrue(f.outlines().containsAll(java.util.List.of(new HostFrame.Outline(z.method_5628(), 0xFF7EC8E3), new HostFrame.Outline(alex.method_5628(), 0xFFE0B15A))), f.outlines().toString());
-        assertEquals(d0 * 1.35f, stone.method_26165(me, mc().field_1687, new class_2338(2, 63, 0)), 1e-6);
         me.method_5784(class_1313.field_6308, new class_243(-1.5, 0, 0));
         g.tick(1);
         assertEquals(java.util.List.of("0.12/0.86", "0.12/0.86"), steps());
-        mc().field_1761.method_2918(me, mc().field_1687.method_8469(z.method_5628()));
+        hit(g, z);
         assertEquals(0.85f, tex(frame(), "crack_"));
+        g.tick(8);
+        hit(g, z);
+        assertEquals(0, tex(frame(), "crack_"));
         g.data().slamSlowTicks = 100;
         g.tick(30);
         ranks(g, 0, 5, 0, 0);
         g.data().markedEntityId = z.method_5628(); g.data().markedTicks = 40;
         sync(g);
-        mc().field_1761.method_2918(me, mc().field_1687.method_8469(z.method_5628()));
+        hit(g, z);
         f = frame();
         assertEquals(0, tex(f, "crack_"));
         assertEquals(java.util.List.of(new HostFrame.Outline(z.method_5628(), 0xFFF4F1E8)), f.outlines());

@@ -63,7 +63,7 @@ class HudTest {
         VeinGame g = new VeinGame();
         g.tick(120);
         assertEquals(0, tex(frame(), "live_vein"));
-        g.player.field_13987.hostBreakBlock(new class_2338(3, 63, 3));
+        g.mine(new class_2338(3, 63, 3));
         g.tick(1);
         assertTrue(tex(frame(), "live_vein") > 0);
         g.tick(40);

@@ -39,12 +39,12 @@ class ProgressTest {
         assertTrue(strands(f));
         // One large gain crosses three thresholds, then the last two ranks.
         g.data().veinXp[1] = 599;
-        g.player.field_13987.hostBreakBlock(new class_2338(1, 63, 1));
+        g.mine(new class_2338(1, 63, 1));
         assertEquals(3, g.data().rank(VeinType.BONE));
         assertTrue(done("bone_1"));
         assertFalse(done("bone_5"));
         g.data().veinXp[1] = 1439;
-        g.player.field_13987.hostBreakBlock(new class_2338(1, 63, 0));
+        g.mine(new class_2338(1, 63, 0));
         assertEquals(5, g.data().rank(VeinType.BONE));
         assertTrue(done("bone_5"));
         assertTrue(g.player.hostShown.contains(class_2561.method_43471("vein.bone.rank.5")));

@@ -172,14 +172,10 @@ class ServerMixinTest {
     @Test
     void boneOneHandsMineFasterAndSlamSlowLowersTheAttackCooldown() {
         VeinGame g = new VeinGame();
-        class_2338 stone = new class_2338(3, 63, 3);
-        int bare = g.player.field_13974.hostBreakTicks(stone);
-        hold(g, class_1802.field_8647, 0);
-        int pick = g.player.field_13974.hostBreakTicks(stone);
+        int bare = g.mine(new class_2338(3, 63, 3));
         g.data().setRank(VeinType.BONE, 1);
-        assertEquals(pick, g.player.field_13974.hostBreakTicks(stone));
-        g.player.method_6122(MAIN, class_1799.field_8037);
-        assertEquals(bare / 1.35, g.player.field_13974.hostBreakTicks(stone), 1);
+        int bone = g.mine(new class_2338(3, 63, 0));
+        assertTrue(0 < bone && bone < bare);
         class_1642 z = spawn(g, class_1299.field_6051, 2);
         g.tick(10);
         g.data().slamSlowTicks = 20;

@@ -14,6 +14,7 @@ import java.nio.file.Path;
 import net.fabricmc.loader.host.Host;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_243;
 import net.minecraft.class_2680;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
@@ -65,6 +66,27 @@ public final class VeinGame {
 
     public void tick(int ticks) {
         for (int i = 0; i < ticks; i++) Host.tick();
+    }
+
+    /** Turns the client player to look at a point. */
+    public static void aim(class_243 at) {
+        var me = client().field_1724;
+        class_243 d = at.method_1020(me.method_33571());
+        me.method_36456((float) Math.toDegrees(Math.atan2(-d.field_1352, d.field_1350)));
+        me.method_36457((float) Math.toDegrees(Math.atan2(-d.field_1351, Math.sqrt(d.method_37268()))));
+    }
+
+    /** Holds attack on the block from a solid diagonal neighbour until the server broke it: ticks held, 0 if not in 400. */
+    public int mine(class_2338 pos) {
+        int dx = 1, dz = -1, t = 0;
+        for (int i = 0; i < 3 && !world.method_8320(pos.method_10069(dx, 0, dz)).hostSolid(); i++) { int s = dx; dx = -dz; dz = s; }
+        player.method_5859(pos.method_10263() + dx + 0.5, pos.method_10264() + 1, pos.method_10260() + dz + 0.5);
+        tick(1);
+        aim(pos.method_46558());
+        client().field_1729.method_1601(0, 0, 1, 0);
+        for (; !world.method_8320(pos).method_26215() && t < 400; t++) tick(1);
+        client().field_1729.method_1601(0, 0, 0, 0);
+        return t < 400 ? t : 0;
     }
 
     public void fill(int x1, int y1, int z1, int x2, int y2, int z2, class_2680 state) {

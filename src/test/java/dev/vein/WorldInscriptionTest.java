@@ -107,7 +107,7 @@ class WorldInscriptionTest {
 
     int fist(int z) {
         int before = xp(BONE);
-        for (int x = 2; x <= 4; x++) g.player.field_13987.hostBreakBlock(new class_2338(x, 63, z));
+        for (int x = 2; x <= 4; x++) g.mine(new class_2338(x, 63, z));
         return xp(BONE) - before;
     }
 

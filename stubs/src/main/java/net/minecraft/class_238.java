@@ -37,6 +37,19 @@ public class class_238 {
                 && p.field_1350 >= field_1321 && p.field_1350 < field_1324;
     }
 
+    /** raycast: where the segment a-b first enters the box, if it does. */
+    public java.util.Optional<class_243> method_992(class_243 a, class_243 b) {
+        double[] s = {a.field_1352, a.field_1351, a.field_1350, b.field_1352, b.field_1351, b.field_1350};
+        double[] box = {field_1323, field_1322, field_1321, field_1320, field_1325, field_1324};
+        double t0 = 0, t1 = 1;
+        for (int i = 0; i < 3; i++) {
+            double p = (box[i] - s[i]) / (s[i + 3] - s[i]), q = (box[i + 3] - s[i]) / (s[i + 3] - s[i]);
+            t0 = Math.max(t0, Math.min(p, q));
+            t1 = Math.min(t1, Math.max(p, q));
+        }
+        return java.util.Optional.ofNullable(t0 <= t1 ? a.method_1019(b.method_1020(a).method_1021(t0)) : null);
+    }
+
     @Override public String toString() {
         return "Box[" + field_1323 + ", " + field_1322 + ", " + field_1321 + " -> " + field_1320 + ", " + field_1325 + ", " + field_1324 + "]";
     }

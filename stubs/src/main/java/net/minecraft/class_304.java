@@ -13,6 +13,7 @@ public class class_304 {
     private final String translationKey;
     private final class_3675.class_306 boundKey;
     private int timesPressed;
+    private boolean pressed;
 
     public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
         this.translationKey = translationKey;
@@ -27,11 +28,19 @@ public class class_304 {
         return true;
     }
 
+    /** isPressed: the key is held. */
+    public boolean method_1434() { return pressed; }
+
     public class_3675.class_306 hostBoundKey() { return boundKey; }
 
     /** onKeyPressed: queue a press on every binding of this key. */
     public static void method_1420(class_3675.class_306 key) {
         for (class_304 b : BY_KEY.getOrDefault(key, List.of())) b.timesPressed++;
+    }
+
+    /** setKeyPressed: every binding of this key is held or released. */
+    public static void method_1416(class_3675.class_306 key, boolean pressed) {
+        for (class_304 b : BY_KEY.getOrDefault(key, List.of())) b.pressed = pressed;
     }
 
     /** Host (KeyBindingHelper): adds a mod binding to the client's key list. */

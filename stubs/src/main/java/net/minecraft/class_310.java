@@ -16,9 +16,10 @@ public class class_310 {
     private static final double MIRROR_RANGE = 128.0;
     private static class_310 instance;
 
-    /** options, keyboard, textRenderer, inGameHud, gameRenderer. */
+    /** options, keyboard, mouse, textRenderer, inGameHud, gameRenderer. */
     public final class_315 field_1690 = new class_315();
     public final class_309 field_1774 = new class_309(this);
+    public final class_312 field_1729 = new class_312(this);
     public final class_327 field_1772 = new class_327();
     public final class_329 field_1705 = new class_329(this);
     public final class_757 field_1773 = new class_757(this);
@@ -31,6 +32,8 @@ public class class_310 {
     public class_638 field_1687;
     public class_437 field_1755;
     public class_636 field_1761;
+    /** crosshairTarget. */
+    public class_239 field_1765;
     /** Mouse position in scaled screen coordinates (screens render and hover with it). */
     public double hostMouseX, hostMouseY;
     private class_634 networkHandler;
@@ -132,6 +135,7 @@ public class class_310 {
             class_3222 server = networkHandler.hostServerHandler().field_14140;
             networkHandler.hostServerPlayer = server;
             if (server.method_51469() != field_1687.hostServer()) enterWorld(server);
+            updateCrosshair();
             handleKeys();
             syncPlayer(server);
             mirrorEntities(server);
@@ -148,6 +152,28 @@ public class class_310 {
         while (field_1690.field_1824.method_1436()) field_1690.method_31043(field_1690.method_31044().method_31036());
         while (field_1690.field_1822.method_1436()) {
             if (field_1755 == null) method_1507(field_1724.method_7337() ? new class_481(field_1724) : new class_490(field_1724));
+        }
+        class_3965 block = field_1765 instanceof class_3965 b && b.method_17783() == class_239.class_240.field_1332 ? b : null;
+        while (field_1690.field_1886.method_1436()) { // doAttack: the entity or block under the crosshair
+            if (field_1765 instanceof class_3966 hit) field_1761.method_2918(field_1724, hit.method_17782());
+            else if (block != null) field_1761.method_2910(block.method_17777(), block.method_17780());
+        }
+        // handleBlockBreaking: attack held on a block progresses it, else breaking is cancelled
+        if (block != null && field_1755 == null && field_1690.field_1886.method_1434()) field_1761.method_2902(block.method_17777(), block.method_17780());
+        else field_1761.method_2925();
+    }
+
+    /** updateCrosshairTarget: the block hit within 4.5, or a living entity within 3 if nearer. */
+    private void updateCrosshair() {
+        class_243 eye = field_1724.method_33571(), look = field_1724.method_5720();
+        field_1765 = field_1687.method_17742(new class_3959(eye, eye.method_1019(look.method_1021(4.5)), class_3959.class_3960.field_17559, class_3959.class_242.field_1348, field_1724));
+        double best = field_1765.method_17783() == class_239.class_240.field_1333 ? 9 : field_1765.method_17784().method_1025(eye);
+        for (class_1309 e : field_1687.method_8390(class_1309.class, field_1724.method_5829().method_1014(4), e -> e != field_1724 && e.method_5805())) {
+            class_243 at = e.method_5829().method_992(eye, eye.method_1019(look.method_1021(3))).orElse(null);
+            if (at != null && at.method_1025(eye) < best) {
+                best = at.method_1025(eye);
+                field_1765 = new class_3966(e, at);
+            }
         }
     }
 

@@ -4,6 +4,8 @@ package net.minecraft;
 public class class_315 {
     /** hudHidden (F1). */
     public boolean field_1842;
+    /** attackKey (left mouse button). */
+    public final class_304 field_1886 = new class_304("key.attack", class_3675.class_307.field_1672, 0, "key.categories.gameplay");
     /** inventoryKey (E). */
     public final class_304 field_1822 = new class_304("key.inventory", class_3675.class_307.field_1668, 69, "key.categories.inventory");
     /** togglePerspectiveKey (F5). */

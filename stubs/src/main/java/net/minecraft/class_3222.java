@@ -103,6 +103,7 @@ public class class_3222 extends class_1657 {
     @Override
     public void method_5773() {
         super.method_5773();
+        field_13974.method_14264();
         if (!method_6113()) stats.method_15022(this, class_3468.field_15419.method_14956(class_3468.field_15429), 1);
     }
 }

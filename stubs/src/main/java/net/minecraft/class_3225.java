@@ -7,6 +7,8 @@ import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 public class class_3225 {
     protected final class_3222 field_14008;
     protected class_3218 field_14007;
+    private int tickCounter, startMiningTime;
+    private class_2338 miningPos;
 
     public class_3225(class_3222 player) {
         this.field_14008 = player;
@@ -36,15 +38,22 @@ public class class_3225 {
         return true;
     }
 
-    /** Ticks it takes this player to break the block (from getBlockBreakingSpeed and hardness); 0 = instant. */
-    public int hostBreakTicks(class_2338 pos) {
-        class_2680 state = field_14007.method_8320(pos);
-        float hardness = state.method_26214(field_14007, pos);
-        if (hardness < 0) return Integer.MAX_VALUE;
-        if (hardness == 0 || field_14008.method_7337()) return 0;
-        boolean canHarvest = !state.method_29291() || field_14008.method_6047().method_7951(state);
-        float delta = field_14008.method_7351(state) / hardness / (canHarvest ? 30f : 100f);
-        return delta >= 1f ? 0 : (int) Math.ceil(1f / delta);
+    /** update. */
+    public void method_14264() { tickCounter++; }
+
+    /** Start-breaking action: notes the tick; creative or a delta of 1 or more breaks at once. */
+    public void hostStartMining(class_2338 pos) {
+        startMiningTime = tickCounter;
+        miningPos = pos;
+        if (field_14008.method_7337() || field_14007.method_8320(pos).method_26165(field_14008, field_14007, pos) >= 1) method_14266(pos);
+    }
+
+    /** Stop-breaking action (the client broke it): breaks it if delta times the ticks mined reaches 0.7. */
+    public boolean hostFinishMining(class_2338 pos) {
+        float delta = field_14007.method_8320(pos).method_26165(field_14008, field_14007, pos);
+        if (!pos.equals(miningPos) || delta * (tickCounter - startMiningTime + 1) < 0.7f) return false;
+        miningPos = null;
+        return method_14266(pos);
     }
 
     /** interactBlock: UseBlockCallback first (non-PASS wins), else the block's onUse. */

@@ -54,7 +54,9 @@ public class class_3244 {
         return p.field_13974.method_14262(p, p.method_37908(), p.method_5998(hand), hand, hit);
     }
 
-    public boolean hostBreakBlock(class_2338 pos) { return field_14140.field_13974.method_14266(pos); }
+    /** Player-action packets: START_DESTROY_BLOCK, and STOP_DESTROY_BLOCK when the client has broken the block. */
+    public void hostStartBreak(class_2338 pos) { field_14140.field_13974.hostStartMining(pos); }
+    public boolean hostBreakBlock(class_2338 pos) { return field_14140.field_13974.hostFinishMining(pos); }
 
     /** Movement packet from the client. */
     public void hostMove(class_243 delta) {
