@@ -6,6 +6,8 @@ public class class_315 {
     public boolean field_1842;
     /** jumpKey (space). */
     public final class_304 field_1903 = new class_304("key.jump", class_3675.class_307.field_1668, 32, "key.categories.movement");
+    /** attackKey (left mouse button). */
+    public final class_304 field_1886 = new class_304("key.attack", class_3675.class_307.field_1672, 0, "key.categories.gameplay");
     /** inventoryKey (E). */
     public final class_304 field_1822 = new class_304("key.inventory", class_3675.class_307.field_1668, 69, "key.categories.inventory");
     /** togglePerspectiveKey (F5). */
