@@ -26,16 +26,12 @@ class ActionsTest {
     private final VeinData d = g.data();
 
     private void press(int key) {
-        VeinGame.client().field_1774.method_1466(0L, key, 0, 1, 0);
+        VeinGame.key(key);
         g.tick(1);
     }
 
     private int food() {
         return g.player.method_7344().method_7586();
-    }
-
-    private boolean shown(String key) {
-        return g.player.hostShown.contains(class_2561.method_43471(key));
     }
 
     @Test
@@ -76,7 +72,7 @@ class ActionsTest {
         d.slamCooldown = 0;
         g.player.method_7344().method_7580(1);
         press(71);
-        assertTrue(shown("vein.slam.hungry"));
+        assertTrue(g.shown("vein.slam.hungry") > 0);
         assertEquals(1, food());
     }
 
@@ -84,7 +80,7 @@ class ActionsTest {
     void cBlendsInTheDarkAndIsRefusedInLight() {
         d.setRank(VeinType.SHADOW, 2);
         press(67);
-        assertTrue(shown("vein.blend.light"));
+        assertTrue(g.shown("vein.blend.light") > 0);
         assertFalse(g.player.method_6059(class_1294.field_5905));
         g.fill(-8, 67, -8, 8, 67, 8, class_2246.field_10340.method_9564());
         press(67);

@@ -1,5 +1,6 @@
 package dev.vein;
 
+import static dev.vein.VeinGame.key;
 import static dev.vein.data.VeinType.*;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -34,21 +35,11 @@ class BodyTickTest {
     static void firstPerson() { VeinGame.client().field_1690.method_31043(class_5498.field_26664); }
 
     static class_746 me() { return VeinGame.client().field_1724; }
-    static void key(int k) { VeinGame.client().field_1774.method_1466(0, k, 0, 1, 0); }
     void roof() { g.fill(-8, 66, -8, 8, 66, 8, STONE); }
     void seed(long s) { g.player.method_59922().method_43052(s); }
-    boolean shown(String k) { return g.player.hostShown.contains(class_2561.method_43471(k)); }
-    boolean granted(String p) { return g.player.method_14236().hostIsDone(class_2960.method_60655("vein", p)); }
     long heard(class_3414 s) { return g.world.hostSounds.stream().filter(h -> h.sound().method_14833().equals(s.method_14833())).count(); }
     double mul(class_6880<class_1320> a) { class_1324 i = g.player.method_5996(a); return i.method_6194() / i.method_6201(); }
     boolean has(class_6880<class_1291> e) { return g.player.method_6059(e); }
-
-    <T extends class_1297> T spawn(class_1299<T> type, double x, double z) {
-        T e = type.method_5883(g.world);
-        e.method_5814(x, 64, z);
-        g.world.method_8649(e);
-        return e;
-    }
 
     @Test
     void sunHeatsAndSlowsEyeThreeShadeHalvesShelterCoolsAndOverheatEndsEyeMode() {
@@ -71,7 +62,7 @@ class BodyTickTest {
         assertTrue(d.eyeModeOn);
         g.tick(20);
         assertFalse(d.eyeModeOn);
-        assertTrue(has(class_1294.field_5919) && shown("vein.event.surge"));
+        assertTrue(has(class_1294.field_5919) && g.shown("vein.event.surge") > 0);
     }
 
     @Test
@@ -90,14 +81,14 @@ class BodyTickTest {
     void heavyLoadSlowsAndStopsSprintsBoneThreeCarriesMoreAndAnEmptiedHandCreaks() {
         for (int i = 0; i < 6; i++) g.player.method_31548().method_7394(new class_1799(class_1802.field_20412, 64));
         g.tick(20);
-        assertTrue(d.overWeight && has(class_1294.field_5909) && shown("vein.event.heavy"));
+        assertTrue(d.overWeight && has(class_1294.field_5909) && g.shown("vein.event.heavy") > 0);
         g.player.method_5728(true);
         g.tick(1);
         assertFalse(g.player.method_5624());
         d.setRank(BONE, 3);
         g.tick(20);
         assertFalse(d.overWeight);
-        assertTrue(shown("vein.event.lighter"));
+        assertTrue(g.shown("vein.event.lighter") > 0);
         g.player.method_31548().field_7547.clear();
         g.tick(20);
         assertEquals(2f, d.strain[1], 1e-4f);
@@ -120,7 +111,7 @@ class BodyTickTest {
         g.tick(20);
         assertFalse(d.feverActive);
         assertEquals(1, mul(class_5134.field_23719), 1e-9);
-        assertTrue(has(class_1294.field_5909) && has(class_1294.field_5903) && shown("vein.event.fever_crash"));
+        assertTrue(has(class_1294.field_5909) && has(class_1294.field_5903) && g.shown("vein.event.fever_crash") > 0);
     }
 
     @Test
@@ -128,7 +119,7 @@ class BodyTickTest {
         d.setRank(EYE, 5);
         g.world.method_8501(new class_2338(5, 64, 0), class_2246.field_37570.method_9564());
         g.fill(0, 63, 9, 0, 63, 18, STONE);
-        class_7260 w = spawn(class_1299.field_38095, 0.5, 18.5);
+        class_7260 w = g.spawn(class_1299.field_38095, 0.5, 18.5);
         me().method_36456(180);
         g.tick(40);
         assertEquals(2, d.sculkTouches);
@@ -136,7 +127,7 @@ class BodyTickTest {
         assertFalse(d.markedByWarden);
         me().method_36456(0);
         g.tick(20);
-        assertTrue(d.markedByWarden && shown("vein.event.warden") && granted("look_back_at_warden"));
+        assertTrue(d.markedByWarden && g.shown("vein.event.warden") > 0 && g.granted("look_back_at_warden"));
         g.tick(200);
         assertSame(g.player, w.method_5968());
     }
@@ -144,17 +135,17 @@ class BodyTickTest {
     @Test
     void catsHissAtHighFleshAndHardcoreGolemsTurnOnTheBeast() {
         d.setRank(FLESH, 5);
-        spawn(class_1299.field_16281, 3, 0.5);
+        g.spawn(class_1299.field_16281, 3, 0.5);
         g.tick(80);
         assertEquals(1, heard(class_3414.method_47908(class_2960.method_60656("entity.cat.hiss"))));
         d.setRank(BONE, 4);
-        class_1439 golem = spawn(class_1299.field_6147, -5, 0.5);
+        class_1439 golem = g.spawn(class_1299.field_6147, -5, 0.5);
         g.tick(20);
         assertNull(golem.method_5968());
         cfg.mode = "HARDCORE";
         g.tick(20);
         assertSame(g.player, golem.method_5968());
-        assertTrue(shown("vein.event.golem"));
+        assertTrue(g.shown("vein.event.golem") > 0);
     }
 
     @Test
@@ -164,7 +155,7 @@ class BodyTickTest {
         d.setRank(SHADOW, 4);
         seed(5000);
         g.tick(60);
-        assertTrue(has(class_1294.field_5916) && shown("vein.event.conflict") && granted("conflict_two_veins"));
+        assertTrue(has(class_1294.field_5916) && g.shown("vein.event.conflict") > 0 && g.granted("conflict_two_veins"));
     }
 
     @Test
@@ -174,16 +165,16 @@ class BodyTickTest {
         seed(5000);
         g.tick(120);
         assertTrue(VeinClientState.halluTicks > 0);
-        assertTrue(heard(VeinSounds.HALLUCINATE) == 1 && shown("vein.event.hallucination") && granted("survive_hallucination"));
+        assertTrue(heard(VeinSounds.HALLUCINATE) == 1 && g.shown("vein.event.hallucination") > 0 && g.granted("survive_hallucination"));
     }
 
     @Test
     void eyeFiveSeesOnlyWarmBodiesHiddenJustBehindAWall() {
         d.setRank(EYE, 5);
         g.fill(-1, 64, 3, 0, 65, 3, STONE);
-        spawn(class_1299.field_6085, 0.5, 5.5);
-        spawn(class_1299.field_6085, 2.5, 4.5);
-        spawn(class_1299.field_6085, -1.5, 6.5);
+        g.spawn(class_1299.field_6085, 0.5, 5.5);
+        g.spawn(class_1299.field_6085, 2.5, 4.5);
+        g.spawn(class_1299.field_6085, -1.5, 6.5);
         me().method_36456(0);
         g.tick(20);
         assertEquals(1, VeinClientState.thermalCount);
@@ -198,7 +189,7 @@ class BodyTickTest {
         seed(5000);
         g.tick(40);
         assertEquals(1, heard(VeinSounds.MIRROR_BREATH));
-        assertTrue(shown("vein.event.mirror_water") && granted("body/mirror"));
+        assertTrue(g.shown("vein.event.mirror_water") > 0 && g.granted("body/mirror"));
     }
 
     @Test
@@ -220,14 +211,14 @@ class BodyTickTest {
         d.setRank(SHADOW, 5);
         key(69);
         g.tick(5);
-        assertTrue(d.caughtOwnHands && shown("vein.event.catch_self") && granted("body/catch_self"));
+        assertTrue(d.caughtOwnHands && g.shown("vein.event.catch_self") > 0 && g.granted("body/catch_self"));
         key(256);
         key(294);
         g.tick(34);
-        assertTrue(VeinClientState.silhouetteTicks > 0 && shown("vein.event.silhouette"));
+        assertTrue(VeinClientState.silhouetteTicks > 0 && g.shown("vein.event.silhouette") > 0);
         seed(5000);
         g.tick(40);
-        assertTrue(shown("vein.event.screenshot_pose") && granted("body/pose"));
+        assertTrue(g.shown("vein.event.screenshot_pose") > 0 && g.granted("body/pose"));
     }
 
     @Test
@@ -270,7 +261,7 @@ class BodyTickTest {
         g.player.method_6122(class_1268.field_5808, new class_1799(class_1802.field_8511));
         g.player.field_13987.hostUseItem(class_1268.field_5808);
         g.tick(40);
-        assertTrue(shown("vein.event.raw_drip"));
+        assertTrue(g.shown("vein.event.raw_drip") > 0);
         assertTrue(g.world.hostParticles.stream().anyMatch(p -> p.effect() == class_2398.field_18306));
     }
 }

@@ -1,6 +1,6 @@
 package dev.vein;
 
-import static dev.vein.ClientStartTest.*;
+import static dev.vein.VeinGame.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import dev.vein.data.VeinData;
@@ -15,13 +15,13 @@ class ClientParticlesTest {
     @Test
     void smokeFiguresGhostAndThermalMarks() {
         VeinGame g = new VeinGame();
-        dark(g);
-        ranks(g, 0, 0, 3, 0);
+        g.dark();
+        g.ranks(0, 0, 3, 0);
         VeinData d = g.data();
         d.silhouetteTicks = 10; d.hallucinationTicks = 30; d.halluType = 2; d.halluX = 5; d.halluY = 64; d.halluZ = 5;
         d.blinkGhostTicks = 20; d.ghostX = -4; d.ghostY = 64; d.ghostZ = 2;
         d.thermalCount = 1; d.thermalX[0] = 3; d.thermalY[0] = 64; d.thermalZ[0] = -4;
-        sync(g);
+        g.sync();
         g.tick(8);
         HostFrame f = frame();
         assertFalse(p(f, class_2398.field_23114, 0.5, 65.1, 0.5));
@@ -29,7 +29,7 @@ class ClientParticlesTest {
         assertTrue(p(f, class_2398.field_38002, 5, 65.6, 5));
         assertTrue(p(f, class_2398.field_11237, -4, 64.4, 2));
         assertTrue(p(f, class_2398.field_38002, 3, 65, -4));
-        mc().field_1724.method_5660(true);
+        client().field_1724.method_5660(true);
         g.tick(8);
         assertTrue(p(frame(), class_2398.field_23114, 0.5, 65.1, 0.5));
     }
@@ -37,7 +37,7 @@ class ClientParticlesTest {
     @Test
     void wardenHeartbeatAtEye5() {
         VeinGame g = new VeinGame();
-        ranks(g, 5, 0, 0, 0);
+        g.ranks(5, 0, 0, 0);
         g.fill(20, 63, 0, 20, 63, 0, class_2246.field_10340.method_9564());
         class_7260 w = class_1299.field_38095.method_5883(g.world);
         w.method_5814(10.5, 64, 0.5);

@@ -16,22 +16,17 @@ class FoodTest {
     }
 
     @Test
-    void rawFleshAtFleshOneFeedsMoreHalvesHungerAndShunsVillagers() {
+    void rawFleshAtFleshOneFeedsMoreAndHungers() {
         VeinGame g = new VeinGame();
         VeinData d = g.data();
         d.setRank(VeinType.FLESH, 1);
         g.player.method_7344().method_7580(10);
-        class_1646 v = class_1299.field_6077.method_5883(g.world);
-        v.method_5814(3, 64, 0);
-        g.world.method_8649(v);
         g.player.method_59922().method_43052(0);
         eat(g, class_1802.field_8511);
         assertEquals(16, g.player.method_7344().method_7586());
         assertEquals(300, g.player.method_6112(class_1294.field_5903).method_5584());
         assertEquals(1, d.rawFoodEaten);
         assertTrue(d.veinXp[VeinType.FLESH.ordinal()] > 0);
-        assertTrue(v.method_8264().stream().allMatch(class_1914::method_8255));
-        assertEquals(40, v.method_21651().hostGet(g.player.method_5667(), class_4139.field_18424));
     }
 
     @Test

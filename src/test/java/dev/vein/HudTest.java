@@ -1,6 +1,6 @@
 package dev.vein;
 
-import static dev.vein.ClientStartTest.*;
+import static dev.vein.VeinGame.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import dev.vein.client.VeinClientState;
@@ -25,10 +25,10 @@ class HudTest {
         int hx = cfg.hudX, hy = cfg.hudY;
         cfg.hudX = 40; cfg.hudY = 50;
         try {
-            ranks(g, 3, 0, 5, 1);
+            g.ranks(3, 0, 5, 1);
             g.data().veinXp[3] = 10;
             g.data().rawVignetteTicks = 40; g.data().crackTicks = 10; g.data().flickerTicks = 20;
-            sync(g);
+            g.sync();
             VeinClientState.glintCooldown = 0;
             g.tick(1);
             HostFrame f = frame();
@@ -44,11 +44,11 @@ class HudTest {
             assertEquals(0.85f, tex(f, "crack_" + VeinClientState.crackVariant));
             assertTrue(rgb(f, 0xC45A3A));
             g.fill(-1, 64, -1, 1, 66, 1, class_2246.field_10382.method_9564());
-            sync(g); g.tick(5);
+            g.sync(); g.tick(5);
             assertTrue(rgb(frame(), 0x123028));
             cfg.clientVisuals = false;
             g.data().heatEyes = 60;
-            sync(g);
+            g.sync();
             f = frame();
             assertTrue(rgb(f, 0xC8D8E8));
             assertEquals(0, tex(f, "vignette_eye"));
@@ -74,12 +74,12 @@ class HudTest {
         assertTrue(f.sounds().stream().anyMatch(s -> s.id().equals(VeinSounds.VEIN_DRIP.method_14833())));
         assertEquals(0, tex(f, "live_vein"));
         g.data().surgeTicksLeft = 30; g.data().surgeVeinId = 1;
-        sync(g);
+        g.sync();
         assertTrue(tex(frame(), "live_vein") > 0);
         VeinConfig.get().liveVeins = false;
         try {
             g.data().surgeTicksLeft = 60;
-            sync(g);
+            g.sync();
             assertEquals(0.28f, tex(frame(), "surge_bone"));
         } finally {
             VeinConfig.get().liveVeins = true;

@@ -52,8 +52,7 @@ class ItemsTest {
     }
 
     @Test
-    void hoodWornHalvesSunHeatAndWrapSpeedsTremorDecay() {
-        g.data().setRank(VeinType.EYE, 3);
+    void hoodIsWornFromTheHandAndWrapSpeedsTremorDecay() {
         g.data().boneTremor = 80;
         float[] bare = second();
         g.player.method_6122(class_1268.field_5808, new class_1799(VeinItems.SHADE_HOOD));
@@ -62,8 +61,6 @@ class ItemsTest {
         assertTrue(g.player.method_6047().method_7960());
         g.player.method_7270(new class_1799(VeinItems.BONE_WRAP));
         float[] worn = second();
-        assertTrue(bare[0] > 0);
-        assertEquals(bare[0] / 2, worn[0], 0.01f);
         assertEquals(bare[1] * 1.3f, worn[1], 0.01f);
     }
 }

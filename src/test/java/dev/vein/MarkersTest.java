@@ -1,6 +1,6 @@
 package dev.vein;
 
-import static dev.vein.ClientStartTest.*;
+import static dev.vein.VeinGame.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import dev.vein.client.VeinObserverState;

@@ -1,5 +1,6 @@
 package dev.vein;
 
+import static dev.vein.VeinGame.key;
 import static org.junit.jupiter.api.Assertions.*;
 
 import dev.vein.client.VeinScreen;
@@ -22,11 +23,6 @@ class PanelTest {
         clickAt(b.method_46426() + 2, b.method_46427() + 2);
     }
 
-    void key(int code) {
-        VeinGame.client().field_1774.method_1466(0, code, 0, 1, 0);
-        g.tick(1);
-    }
-
     class_339 widget(int n) {
         return VeinGame.client().field_1755.method_25396().get(n);
     }
@@ -41,6 +37,7 @@ class PanelTest {
     void keyKOpensThePanelAndPourRanksUp() {
         g.data().xpPool = 100;
         key(75);
+        g.tick(1);
         assertInstanceOf(VeinScreenHandler.class, g.player.field_7512);
         assertInstanceOf(VeinScreen.class, VeinGame.client().field_1755);
         click(2);
@@ -54,6 +51,7 @@ class PanelTest {
         g.player.method_7316(3);
         g.player.method_7270(new class_1799(VeinItems.ECHO_AMPOULE));
         key(75);
+        g.tick(1);
         click(5);
         assertEquals(1, g.data().rank(VeinType.SHADOW));
         assertEquals(0, g.player.field_7520);
@@ -71,6 +69,7 @@ class PanelTest {
         g.player.method_7316(3);
         g.player.method_7270(new class_1799(VeinItems.ECHO_AMPOULE, 2));
         key(75);
+        g.tick(1);
         int left = widget(0).method_46426() - 8, top = widget(0).method_46427() - 124;
         clickAt(left + 234, top + 132);
         clickAt(left + 14, top + 174);
@@ -81,6 +80,7 @@ class PanelTest {
         assertEquals(0, g.data().rank(VeinType.SHADOW));
         assertEquals(1, g.player.field_7512.method_7611(0).method_7677().method_7947());
         key(256);
+        g.tick(1);
         assertNull(VeinGame.client().field_1755);
         assertEquals(1, g.player.method_6047().method_7947());
     }

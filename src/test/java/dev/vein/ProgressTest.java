@@ -16,10 +16,6 @@ import org.junit.jupiter.api.Test;
 class ProgressTest {
     final VeinGame g = new VeinGame();
 
-    boolean done(String path) {
-        return g.player.method_14236().hostIsDone(class_2960.method_60655("vein", path));
-    }
-
     static boolean strands(HostFrame f) {
         return f.textures().stream().anyMatch(t -> t.id().method_12832().contains("live_vein"));
     }
@@ -32,7 +28,7 @@ class ProgressTest {
         g.player.method_6092(new class_1293(class_1294.field_38092, 100, 0));
         g.tick(20);
         assertEquals(1, g.data().rank(VeinType.EYE));
-        assertTrue(done("eye_1"));
+        assertTrue(g.granted("eye_1"));
         assertTrue(g.player.hostShown.contains(class_2561.method_43471("vein.event.rank_up")));
         HostFrame f = VeinGame.client().hostRenderFrame();
         assertTrue(f.sounds().stream().anyMatch(s -> s.id().equals(class_2960.method_60655("vein", "rank_up"))));
@@ -41,12 +37,12 @@ class ProgressTest {
         g.data().veinXp[1] = 599;
         g.mine(new class_2338(1, 63, 1));
         assertEquals(3, g.data().rank(VeinType.BONE));
-        assertTrue(done("bone_1"));
-        assertFalse(done("bone_5"));
+        assertTrue(g.granted("bone_1"));
+        assertFalse(g.granted("bone_5"));
         g.data().veinXp[1] = 1439;
         g.mine(new class_2338(1, 63, 0));
         assertEquals(5, g.data().rank(VeinType.BONE));
-        assertTrue(done("bone_5"));
+        assertTrue(g.granted("bone_5"));
         assertTrue(g.player.hostShown.contains(class_2561.method_43471("vein.bone.rank.5")));
     }
 }

@@ -9,20 +9,9 @@ import org.junit.jupiter.api.Test;
 class ServerMixinTest {
     static final class_1268 MAIN = class_1268.field_5808;
 
-    static <T extends class_1297> T spawn(VeinGame g, class_1299<T> type, double x) {
-        T e = type.method_5883(g.world);
-        e.method_5814(x, 64, 0.5);
-        g.world.method_8649(e);
-        return e;
-    }
-
     static void hold(VeinGame g, class_1792 item, long seed) {
         g.player.method_6122(MAIN, new class_1799(item));
         g.player.method_59922().method_43052(seed);
-    }
-
-    static boolean shown(VeinGame g, String key) {
-        return g.player.hostShown.contains(class_2561.method_43471(key));
     }
 
     @Test
@@ -82,7 +71,7 @@ class ServerMixinTest {
         class_243 shaky = shoot(g, 0, 100);
         assertEquals(2.4, shaky.method_1022(aim) / shoot(g, 0, 0).method_1022(aim), 0.05);
         assertTrue(shoot(g, 3, 100).method_1022(shaky) > 0.025);
-        assertTrue(shown(g, "vein.event.tremor_miss"));
+        assertTrue(g.shown("vein.event.tremor_miss") > 0);
     }
 
     @Test
@@ -99,14 +88,14 @@ class ServerMixinTest {
         g.player.field_13987.hostUseItem(MAIN);
         assertNull(g.player.field_7513);
         assertTrue(g.world.method_8390(class_1542.class, g.player.method_5829().method_1014(16), e -> true).isEmpty());
-        assertTrue(shown(g, "vein.event.fish_slip"));
+        assertTrue(g.shown("vein.event.fish_slip") > 0);
     }
 
     @Test
     void fleshFourWolfRefusesTheBoneAndTurnsAngry() {
         VeinGame g = new VeinGame();
         g.data().setRank(VeinType.FLESH, 4);
-        class_1493 wolf = spawn(g, class_1299.field_6055, 2);
+        class_1493 wolf = g.spawn(class_1299.field_6055, 2, 0.5);
         hold(g, class_1802.field_8606, 2);
         g.player.field_13987.hostInteractEntity(wolf, MAIN);
         assertTrue(g.player.method_6047().method_7960());
@@ -118,7 +107,7 @@ class ServerMixinTest {
     void fleshFiveAnimalIsPushedAwayInsteadOfBreeding() {
         VeinGame g = new VeinGame();
         g.data().setRank(VeinType.FLESH, 5);
-        class_1430 cow = spawn(g, class_1299.field_6085, 2);
+        class_1430 cow = g.spawn(class_1299.field_6085, 2, 0.5);
         hold(g, class_1802.field_8861, 2);
         g.player.field_13987.hostInteractEntity(cow, MAIN);
         assertFalse(cow.method_6479());
@@ -158,7 +147,7 @@ class ServerMixinTest {
         g.world.hostSetTime(18000, 18000);
         g.data().setRank(VeinType.SHADOW, shadow);
         g.player.method_5660(true);
-        class_1642 z = spawn(g, class_1299.field_6051, 27.5);
+        class_1642 z = g.spawn(class_1299.field_6051, 27.5, 0.5);
         g.tick(2);
         return z.method_5968();
     }
@@ -176,7 +165,7 @@ class ServerMixinTest {
         g.data().setRank(VeinType.BONE, 1);
         int bone = g.mine(new class_2338(3, 63, 0));
         assertTrue(0 < bone && bone < bare);
-        class_1642 z = spawn(g, class_1299.field_6051, 2);
+        class_1642 z = g.spawn(class_1299.field_6051, 2, 0.5);
         g.tick(10);
         g.data().slamSlowTicks = 20;
         g.player.field_13987.hostAttack(z);

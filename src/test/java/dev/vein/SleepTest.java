@@ -22,10 +22,6 @@ class SleepTest {
         return g.player.method_6113();
     }
 
-    static boolean shown(VeinGame g, String key) {
-        return g.player.hostShown.contains(class_2561.method_43471(key));
-    }
-
     @Test
     void aFullNightsSleepRelievesStrain() {
         VeinGame g = night();
@@ -35,7 +31,7 @@ class SleepTest {
         assertFalse(g.player.method_6113());
         assertEquals(14.8, g.data().strain[VeinType.FLESH.ordinal()], 1);
         assertEquals(48.1, g.data().strain[VeinType.EYE.ordinal()], 2);
-        assertTrue(shown(g, "vein.event.slept"));
+        assertTrue(g.shown("vein.event.slept") > 0);
     }
 
     @Test
@@ -49,7 +45,7 @@ class SleepTest {
         }
         g.player.method_59922().method_43052(5000015);
         assertFalse(useBed(g));
-        assertTrue(shown(g, "vein.event.village_sleep_denied"));
+        assertTrue(g.shown("vein.event.village_sleep_denied") > 0);
         g.player.method_59922().method_43052(0);
         assertTrue(useBed(g));
     }
@@ -63,6 +59,6 @@ class SleepTest {
         g.tick(41);
         assertFalse(g.player.method_6113());
         assertTrue(g.player.method_6059(class_1294.field_5916));
-        assertTrue(shown(g, "vein.event.sleep_rejected"));
+        assertTrue(g.shown("vein.event.sleep_rejected") > 0);
     }
 }

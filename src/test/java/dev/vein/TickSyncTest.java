@@ -1,5 +1,6 @@
 package dev.vein;
 
+import static dev.vein.VeinGame.key;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -21,10 +22,6 @@ import org.junit.jupiter.api.Test;
 class TickSyncTest {
     private final VeinGame g = new VeinGame();
     private final VeinData d = g.data();
-
-    private static void key(int code) {
-        VeinGame.client().field_1774.method_1466(0L, code, 0, 1, 0);
-    }
 
     @Test
     void darknessFeedsEyeAndPoolStrainDecaysEachSecondAndTheClientMirrors() {
@@ -59,7 +56,7 @@ class TickSyncTest {
     }
 
     @Test
-    void watcherWithin48BlocksGetsTheEyeMarker() {
+    void watcherWithin48BlocksGetsTheEyeMarkerUntilDisconnect() {
         class_3222 alex = g.server.hostJoin("Alex", false);
         UUID id = alex.method_5667();
         g.tick(2);
@@ -71,6 +68,9 @@ class TickSyncTest {
         VeinAttachments.get(alex).setRank(VeinType.EYE, 0);
         g.tick(1);
         assertTrue(VeinObserverState.eye(id));
+        VeinGame.client().hostDisconnect();
+        g.tick(1);
+        assertFalse(VeinObserverState.eye(id));
     }
 
     @Test

@@ -2,6 +2,7 @@ package dev.vein;
 
 import dev.vein.data.VeinAttachments;
 import dev.vein.data.VeinData;
+import dev.vein.data.VeinType;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -13,10 +14,16 @@ import java.nio.file.Path;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.loader.host.Host;
+import net.minecraft.HostFrame;
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
+import net.minecraft.class_2561;
 import net.minecraft.class_2680;
+import net.minecraft.class_2960;
+import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -62,8 +69,54 @@ public final class VeinGame {
         return class_310.method_1551();
     }
 
+    public static HostFrame frame() {
+        return client().hostRenderFrame();
+    }
+
+    /** A key pressed on the client's keyboard. */
+    public static void key(int code) {
+        client().field_1774.method_1466(0, code, 0, 1, 0);
+    }
+
+    public static int code(class_304 binding) {
+        return binding.hostBoundKey().method_1444();
+    }
+
     public VeinData data() {
         return VeinAttachments.get(player);
+    }
+
+    /** Marks the player's data changed and ticks once, so it reaches the client. */
+    public void sync() {
+        data().syncDirty = true;
+        tick(1);
+    }
+
+    /** A stone roof over the floor. */
+    public void dark() {
+        fill(-8, 70, -8, 8, 70, 8, class_2246.field_10340.method_9564());
+    }
+
+    /** Ranks in VeinType order. */
+    public void ranks(int... ranks) {
+        for (VeinType t : VeinType.values()) data().setRank(t, ranks[t.ordinal()]);
+    }
+
+    /** How many times the player was shown this message. */
+    public long shown(String key) {
+        String line = class_2561.method_43471(key).getString();
+        return player.hostShown.stream().filter(t -> t.getString().equals(line)).count();
+    }
+
+    public boolean granted(String advancement) {
+        return player.method_14236().hostIsDone(class_2960.method_60655("vein", advancement));
+    }
+
+    public <T extends class_1297> T spawn(class_1299<T> type, double x, double z) {
+        T e = type.method_5883(world);
+        e.method_5814(x, 64, z);
+        world.method_8649(e);
+        return e;
     }
 
     public void tick(int ticks) {

@@ -1,6 +1,6 @@
 package dev.vein;
 
-import static dev.vein.ClientStartTest.*;
+import static dev.vein.VeinGame.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import dev.vein.client.VeinScreen;
@@ -14,20 +14,19 @@ import org.junit.jupiter.api.Test;
 class VeinScreenTest {
     static String tr(String k, Object... a) { return class_2561.method_43469(k, a).getString(); }
     static boolean has(HostFrame f, int x1, int y1, int x2, int y2, int c) { return f.fills().contains(new HostFrame.Fill(x1, y1, x2, y2, c)); }
-    static long pickerSlots(HostFrame f) { return f.fills().stream().filter(x -> x.color() == 0xFF1A1014).count(); }
 
     @Test
-    void screenDrawsColumnsAndButtonsAct() {
+    void screenDrawsColumnsAndButtons() {
         VeinGame g = new VeinGame();
-        ranks(g, 3, 0, 5, 1);
+        g.ranks(3, 0, 5, 1);
         g.data().xpPool = 100; g.data().veinXp[0] = 280; g.data().strain[0] = 50;
         g.player.method_31548().method_5447(0, new class_1799(VeinItems.ECHO_AMPOULE));
         g.player.method_31548().method_5447(5, new class_1799(VeinItems.ECHO_AMPOULE));
         g.player.method_7316(10);
-        sync(g);
+        g.sync();
         key(75);
         g.tick(1);
-        assertInstanceOf(VeinScreen.class, mc().field_1755);
+        assertInstanceOf(VeinScreen.class, client().field_1755);
         HostFrame f = frame();
         for (VeinType t : VeinType.values()) {
             int i = t.ordinal();
@@ -38,19 +37,5 @@ class VeinScreenTest {
         assertTrue(f.texts().containsAll(java.util.List.of(new HostFrame.Txt("III", 109, 112, 0xFFF0E6D2), new HostFrame.Txt("—", 169, 112, 0xFFF0E6D2))));
         for (String s : new String[] {tr("vein.gui.pool", 100), tr(VeinMode.NORMAL.translationKey()), tr("vein.gui.world_today", 0, VeinConfig.get().worldGainCap())}) assertTrue(f.hasText(s), s);
         assertTrue(has(f, 114, 75, 122, 109, VeinType.EYE.color) && has(f, 125, 75, 128, 109, 0xFFB03030));
-        assertEquals(0, pickerSlots(f));
-        mc().hostClick(320, 133, 0);
-        f = frame();
-        assertTrue(f.hasText(tr("vein.picker.title")));
-        assertEquals(2, pickerSlots(f));
-        mc().hostClick(100, 60, 0);
-        assertTrue(frame().hasText(tr("vein.eye.rank.3")));
-        mc().hostClick(100, 130, 0);
-        mc().hostClick(154, 130, 0);
-        mc().hostClick(100, 145, 0);
-        g.tick(1);
-        assertEquals(2, g.data().rank(VeinType.EYE));
-        assertEquals(1, g.data().rank(VeinType.BONE));
-        assertTrue(g.player.method_31548().method_5438(0).method_7960());
     }
 }

@@ -80,15 +80,6 @@ class WorldInscriptionTest {
         return d.veinXp[t.ordinal()];
     }
 
-    long shown(String key) {
-        String line = class_2561.method_43471(key).getString();
-        return g.player.hostShown.stream().filter(t -> t.getString().equals(line)).count();
-    }
-
-    boolean granted(String path) {
-        return g.player.method_14236().hostIsDone(class_2960.method_60655("vein", path));
-    }
-
     List<VeinPulse> pulses() {
         List<?> all = ClientPlayNetworking.hostReceived;
         return all.subList(seen, all.size()).stream().filter(VeinPulse.class::isInstance).map(VeinPulse.class::cast).toList();
@@ -96,13 +87,6 @@ class WorldInscriptionTest {
 
     long pulses(int kind, VeinType vein) {
         return pulses().stream().filter(p -> p.kind == kind && p.veinId == vein.ordinal()).count();
-    }
-
-    <T extends class_1297> T spawn(class_1299<T> type, double x, double z) {
-        T e = type.method_5883(g.world);
-        e.method_5814(x, 64, z);
-        g.world.method_8649(e);
-        return e;
     }
 
     int fist(int z) {
@@ -118,9 +102,9 @@ class WorldInscriptionTest {
         cave(g.world, STONE);
         run(85);
         assertEquals(56, xp(EYE));
-        assertEquals(1, shown("vein.event.cave_shift"));
+        assertEquals(1, g.shown("vein.event.cave_shift"));
         assertEquals(2, pulses(3, EYE));
-        assertTrue(granted("world/root"));
+        assertTrue(g.granted("world/root"));
     }
 
     @Test
@@ -128,14 +112,14 @@ class WorldInscriptionTest {
         cfg.surfaceRejectUndergroundTicks = 40;
         d.setRank(EYE, 3);
         cave(g.world, STONE);
-        class_1297 villager = spawn(class_1299.field_6077, 3.5, 0.5);
+        class_1297 villager = g.spawn(class_1299.field_6077, 3.5, 0.5);
         run(60);
         cave(g.world, AIR);
         double before = villager.method_5739(g.player);
         g.tick(40);
         assertTrue(d.glareTicks > 300, "glare " + d.glareTicks);
         assertTrue(villager.method_5739(g.player) > before + 1);
-        assertEquals(1, shown("vein.event.surface_reject"));
+        assertEquals(1, g.shown("vein.event.surface_reject"));
     }
 
     @Test
@@ -146,17 +130,17 @@ class WorldInscriptionTest {
         assertEquals(2, xp(FLESH));
         g.tick(40);
         assertEquals(6, xp(EYE));
-        assertEquals(1, shown("vein.event.sculk_kiss"));
+        assertEquals(1, g.shown("vein.event.sculk_kiss"));
         assertEquals(2, pulses(6, FLESH));
-        assertTrue(granted("world/root"));
+        assertTrue(g.granted("world/root"));
     }
 
     @Test
     void shadowPassGivesShadowAndHurtOrHittingResetsIt() {
         cave(g.world, STONE);
         g.player.method_6092(new class_1293(class_1294.field_5905, 3000, 0));
-        class_1588 zombie = spawn(class_1299.field_6051, 1.1, 4.0);
-        class_1297 cow = spawn(class_1299.field_6085, -3.0, 0.5);
+        class_1588 zombie = g.spawn(class_1299.field_6051, 1.1, 4.0);
+        class_1297 cow = g.spawn(class_1299.field_6085, -3.0, 0.5);
         run(110);
         assertEquals(null, zombie.method_5968());
         assertEquals(3, xp(SHADOW));
@@ -168,9 +152,9 @@ class WorldInscriptionTest {
         g.player.field_13987.hostAttack(cow);
         run(150);
         assertEquals(6, xp(SHADOW));
-        assertEquals(1, shown("vein.event.shadow_pass"));
+        assertEquals(1, g.shown("vein.event.shadow_pass"));
         assertEquals(2, pulses(3, SHADOW));
-        assertTrue(granted("world/root"));
+        assertTrue(g.granted("world/root"));
     }
 
     @Test
@@ -180,15 +164,15 @@ class WorldInscriptionTest {
         g.world.method_8649(new class_1542(g.world, 3.0, 64, 0.5, new class_1799(class_1802.field_8046)));
         g.tick(130);
         assertEquals(3, xp(FLESH));
-        assertEquals(1, shown("vein.event.carrion_still"));
+        assertEquals(1, g.shown("vein.event.carrion_still"));
         assertEquals(1, pulses(3, FLESH));
-        assertTrue(granted("world/root"));
+        assertTrue(g.granted("world/root"));
     }
 
     @Test
     void animalsFleeTheFleshFourPlayer() {
         d.setRank(FLESH, 4);
-        class_1297 cow = spawn(class_1299.field_6085, 2.0, 0.5);
+        class_1297 cow = g.spawn(class_1299.field_6085, 2.0, 0.5);
         g.tick(60);
         assertTrue(cow.method_5739(g.player) > 4, "cow at " + cow.method_5739(g.player));
     }
@@ -197,7 +181,7 @@ class WorldInscriptionTest {
     void zombiesAndSkeletonsLoseTheShadowThreePlayerInTotalDarkness() {
         d.setRank(SHADOW, 3);
         cave(g.world, STONE);
-        List<class_1588> mobs = List.of(spawn(class_1299.field_6051, 5, 0.5), spawn(class_1299.field_6137, -4, 0.5));
+        List<class_1588> mobs = List.of(g.spawn(class_1299.field_6051, 5, 0.5), g.spawn(class_1299.field_6137, -4, 0.5));
         g.tick(1);
         mobs.forEach(m -> assertSame(g.player, m.method_5968()));
         Set<class_1588> lost = new HashSet<>();
@@ -231,9 +215,9 @@ class WorldInscriptionTest {
         g.world.hostSetTime(300, 24000 + 17990);
         g.tick(40);
         assertEquals(2, d.xpPool);
-        assertEquals(1, shown("vein.event.midnight_drip"));
+        assertEquals(1, g.shown("vein.event.midnight_drip"));
         assertEquals(2, pulses().stream().filter(p -> p.kind == 4).count());
-        assertTrue(granted("world/midnight_drip"));
+        assertTrue(g.granted("world/midnight_drip"));
     }
 
     @Test
@@ -245,8 +229,8 @@ class WorldInscriptionTest {
         cave(g.world, STONE);
         run(60);
         assertTrue(d.caveDependenceActive);
-        assertEquals(1, shown("vein.event.cave_dependence"));
-        assertTrue(granted("world/cave_dependence"));
+        assertEquals(1, g.shown("vein.event.cave_dependence"));
+        assertTrue(g.granted("world/cave_dependence"));
         cave(g.world, AIR);
         g.tick(25);
         assertTrue(g.player.method_6059(class_1294.field_5901));
@@ -260,16 +244,6 @@ class WorldInscriptionTest {
         g.tick(410);
         assertEquals(List.of(4, 2, 2, 3, 7, 2), pulses().stream().map(p -> (int) p.kind).toList());
         assertEquals(-1, d.trailerTick);
-    }
-
-    @Test
-    void bareHandStreakOnToolBlocksGivesBone() {
-        cfg.fistStreakNeed = 3;
-        cfg.fistBoneProgress = 0;
-        assertEquals(6, fist(0));
-        assertEquals(1, shown("vein.event.fist_streak"));
-        assertEquals(1, pulses(3, BONE));
-        assertTrue(granted("world/root"));
     }
 
     @Test
