@@ -17,7 +17,6 @@ import net.minecraft.class_1802;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_238;
-import net.minecraft.class_2561;
 
 import org.junit.jupiter.api.Test;
 
@@ -58,9 +57,7 @@ class ActionsTest {
         g.player.method_6122(class_1268.field_5808, pick);
         class_2338 ahead = new class_2338(0, 65, 1);
         g.world.method_8501(ahead, class_2246.field_10340.method_9564());
-        class_1642 zombie = class_1299.field_6051.method_5883(g.world);
-        zombie.method_5814(0.5, 64, 2.5);
-        g.world.method_8649(zombie);
+        class_1642 zombie = g.spawn(class_1299.field_6051, 0.5, 2.5);
         double z = g.player.method_23321();
         press(71);
         assertTrue(zombie.method_6032() < zombie.method_6063());

@@ -11,7 +11,6 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_1268;
 import net.minecraft.class_1294;
 import net.minecraft.class_1799;
-import net.minecraft.class_2561;
 
 import org.junit.jupiter.api.Test;
 
@@ -48,7 +47,7 @@ class AmpouleTest {
         assertEquals(1, g.data().rank(VeinType.BONE));
         assertEquals(10, g.data().xpPool);
         assertTrue(g.player.method_6047().method_31574(VeinItems.ECHO_AMPOULE));
-        assertTrue(g.player.hostShown.contains(class_2561.method_43471("vein.ampoule.cost")));
+        assertTrue(g.shown("vein.ampoule.cost") > 0);
     }
 
     @Test
@@ -61,6 +60,6 @@ class AmpouleTest {
         assertEquals(2, g.data().rank(VeinType.EYE));
         assertEquals(3, g.player.field_7520);
         assertEquals(1, g.player.method_6047().method_7947());
-        assertTrue(g.player.hostShown.contains(class_2561.method_43471("vein.ampoule.none")));
+        assertTrue(g.shown("vein.ampoule.none") > 0);
     }
 }

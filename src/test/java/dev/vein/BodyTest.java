@@ -35,6 +35,6 @@ class BodyTest {
         assertTrue(g.player.method_6079().method_7960());
         for (float s : d.strain) assertEquals(0, s);
         assertEquals(0, d.heatEyes + d.boneTremor);
-        assertTrue(g.player.hostShown.contains(class_2561.method_43471("vein.event.totem")));
+        assertTrue(g.shown("vein.event.totem") > 0);
     }
 }

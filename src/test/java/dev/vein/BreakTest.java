@@ -19,7 +19,6 @@ import net.minecraft.class_1802;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_238;
-import net.minecraft.class_2960;
 
 import org.junit.jupiter.api.Test;
 
@@ -65,7 +64,7 @@ class BreakTest {
         for (int x = -8; x < 0; x++) brk(x, 7);
         assertEquals(0, d.wrongToolStreak);
         assertEquals(1, pulses(3));
-        assertTrue(g.player.method_14236().hostIsDone(class_2960.method_60655("vein", "world/root")));
+        assertTrue(g.granted("world/root"));
     }
 
     @Test

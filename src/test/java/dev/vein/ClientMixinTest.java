@@ -60,12 +60,10 @@ class ClientMixinTest {
     }
 
     @Test
-    void outlinesStepsMiningAndAttacks() {
+    void outlinesStepsAndAttacks() {
         VeinGame g = new VeinGame();
         g.dark();
-        class_1642 z = class_1299.field_6051.method_5883(g.world);
-        z.method_5814(3.5, 64, 3.5);
-        g.world.method_8649(z);
+        class_1642 z = g.spawn(class_1299.field_6051, 3.5, 3.5);
         class_3222 alex = g.server.hostJoin("Alex", false);
         alex.method_5814(-2.5, 64, -2.5);
         g.tick(2);

@@ -39,9 +39,7 @@ class ClientParticlesTest {
         VeinGame g = new VeinGame();
         g.ranks(5, 0, 0, 0);
         g.fill(20, 63, 0, 20, 63, 0, class_2246.field_10340.method_9564());
-        class_7260 w = class_1299.field_38095.method_5883(g.world);
-        w.method_5814(10.5, 64, 0.5);
-        g.world.method_8649(w);
+        class_7260 w = g.spawn(class_1299.field_38095, 10.5, 0.5);
         g.tick(30);
         assertFalse(frame().sounds().stream().anyMatch(s -> s.id().equals(class_3417.field_38068.method_14833())));
         w.method_5814(20.5, 64, 0.5);

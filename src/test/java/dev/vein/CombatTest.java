@@ -17,10 +17,8 @@ class CombatTest {
 
     class_1308 mob(class_1299<? extends class_1308> type, float health) {
         g.tick(10);
-        class_1308 m = type.method_5883(g.world);
-        m.method_5814(2, 64, 0.5);
+        class_1308 m = g.spawn(type, 2, 0.5);
         m.method_6033(health);
-        g.world.method_8649(m);
         return m;
     }
 

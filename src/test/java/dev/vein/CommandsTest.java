@@ -26,7 +26,7 @@ class CommandsTest {
     }
 
     boolean heard(String sound) {
-        return VeinGame.client().hostRenderFrame().sounds().stream()
+        return VeinGame.frame().sounds().stream()
                 .anyMatch(s -> s.id().equals(class_2960.method_60655("vein", sound)));
     }
 

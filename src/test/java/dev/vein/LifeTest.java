@@ -52,10 +52,8 @@ class LifeTest {
 
     void kill(int shadowXp, int pool) {
         int xp = d.veinXp[VeinType.SHADOW.ordinal()], p = d.xpPool;
-        class_1308 z = class_1299.field_6051.method_5883(g.world);
-        z.method_5814(2, 64, 0.5);
+        class_1308 z = g.spawn(class_1299.field_6051, 2, 0.5);
         z.method_6033(1);
-        g.world.method_8649(z);
         g.player.field_13987.hostAttack(z);
         assertTrue(z.method_29504());
         assertEquals(xp + shadowXp, d.veinXp[VeinType.SHADOW.ordinal()]);

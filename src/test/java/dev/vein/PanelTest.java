@@ -9,7 +9,6 @@ import dev.vein.item.VeinItems;
 import dev.vein.screen.VeinScreenHandlers.VeinScreenHandler;
 
 import net.minecraft.class_1799;
-import net.minecraft.class_2561;
 import net.minecraft.class_339;
 
 import org.junit.jupiter.api.Test;
@@ -29,7 +28,7 @@ class PanelTest {
 
     void clickAt(int x, int y) {
         g.tick(1);
-        VeinGame.client().hostRenderFrame();
+        VeinGame.frame();
         VeinGame.client().hostClick(x, y, 0);
     }
 
@@ -60,7 +59,7 @@ class PanelTest {
         click(5);
         assertEquals(1, g.data().rank(VeinType.SHADOW));
         assertEquals(3, g.player.field_7520);
-        assertTrue(g.player.hostShown.contains(class_2561.method_43471("vein.ampoule.missing")));
+        assertTrue(g.shown("vein.ampoule.missing") > 0);
     }
 
     @Test

@@ -39,9 +39,7 @@ class SleepTest {
         VeinGame g = night();
         g.data().setRank(VeinType.FLESH, 3);
         for (int i = 0; i < 2; i++) {
-            class_1646 v = class_1299.field_6077.method_5883(g.world);
-            v.method_5814(-3, 64, 3 * i);
-            g.world.method_8649(v);
+            class_1646 v = g.spawn(class_1299.field_6077, -3, 3 * i);
         }
         g.player.method_59922().method_43052(5000015);
         assertFalse(useBed(g));

@@ -24,9 +24,7 @@ class VillagerTest {
     final VeinData d = g.data();
 
     class_1646 villager(double x) {
-        class_1646 v = class_1299.field_6077.method_5883(g.world);
-        v.method_5814(x, 64, 0.5);
-        g.world.method_8649(v);
+        class_1646 v = g.spawn(class_1299.field_6077, x, 0.5);
         return v;
     }
 
