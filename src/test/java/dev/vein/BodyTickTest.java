@@ -97,6 +97,7 @@ class BodyTickTest {
 
     @Test
     void fleshRegenHealsAtHalfHealthAndFeverBoostsThenCrashes() {
+        g.offPhase();
         d.setRank(FLESH, 4);
         g.player.method_7344().method_7580(16);
         g.player.method_6033(6);
@@ -134,6 +135,7 @@ class BodyTickTest {
 
     @Test
     void catsHissAtHighFleshAndHardcoreGolemsTurnOnTheBeast() {
+        g.offPhase();
         d.setRank(FLESH, 5);
         g.spawn(class_1299.field_16281, 3, 0.5);
         g.tick(80);

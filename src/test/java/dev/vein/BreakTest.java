@@ -96,9 +96,13 @@ class BreakTest {
         g.fill(4, 62, 4, 4, 62, 4, class_2246.field_10340.method_9564()); // its drop stays while the next block is mined
         brk(4, 4);
         assertTrue(drops().get(0).method_31574(VeinItems.INSCRIBED_COAL));
+        java.util.function.LongSupplier dark = () -> ClientPlayNetworking.hostReceived.stream().skip(seen)
+                .filter(p -> p instanceof VeinPulse v && v.kind == 1 && v.veinId == VeinType.EYE.ordinal()).count();
+        assertEquals(1, dark.getAsLong());
         g.fill(-4, 63, -4, -4, 63, -4, class_2246.field_10418.method_9564());
         g.fill(-2, 64, -4, -2, 64, -4, class_2246.field_10336.method_9564());
         brk(-4, -4);
+        assertEquals(1, dark.getAsLong());
         assertEquals(2, drops().size());
         assertTrue(drops().stream().anyMatch(s -> s.method_31574(class_1802.field_8713)));
     }

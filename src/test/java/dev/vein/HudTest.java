@@ -80,9 +80,13 @@ class HudTest {
         try {
             g.data().surgeTicksLeft = 60;
             g.sync();
+            assertEquals(0.35f, tex(frame(), "surge_bone"));
+            VeinConfig.get().reduceFlashes = true;
+            g.sync();
             assertEquals(0.28f, tex(frame(), "surge_bone"));
         } finally {
             VeinConfig.get().liveVeins = true;
+            VeinConfig.get().reduceFlashes = false;
         }
     }
 }

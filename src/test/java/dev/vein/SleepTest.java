@@ -49,11 +49,11 @@ class SleepTest {
     }
 
     @Test
-    void eyeFourSleepingByDayIsWokenByADisturbance() {
-        VeinGame g = new VeinGame();
+    void eyeFourSleepingAtNightIsWokenByADisturbance() {
+        VeinGame g = night();
         g.data().setRank(VeinType.EYE, 4);
         g.player.method_59922().method_43052(2);
-        g.player.method_18403(BED); // beds refuse by day: lie down as a day-sleep mod would
+        assertTrue(useBed(g));
         g.tick(41);
         assertFalse(g.player.method_6113());
         assertTrue(g.player.method_6059(class_1294.field_5916));

@@ -123,6 +123,13 @@ public final class VeinGame {
         for (int i = 0; i < ticks; i++) Host.tick();
     }
 
+    /** Spectator ticks move the player's once-a-second checks off the ticks its age divides by 20. */
+    public void offPhase() {
+        player.hostSpectator = true;
+        tick(7);
+        player.hostSpectator = false;
+    }
+
     /** Turns the client player to look at a point. */
     public static void aim(class_243 at) {
         var me = client().field_1724;

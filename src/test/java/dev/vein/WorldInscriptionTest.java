@@ -224,15 +224,19 @@ class WorldInscriptionTest {
         cfg.dependenceFatigueEvery = 20;
         cfg.dependenceClearTicks = 100;
         d.setRank(EYE, 3);
+        g.offPhase();
+        run(100); // lit-surface time from before the trip down
         cave(g.world, STONE);
         run(60);
         assertTrue(d.caveDependenceActive);
         assertEquals(1, g.shown("vein.event.cave_dependence"));
         assertTrue(g.granted("world/cave_dependence"));
         cave(g.world, AIR);
+        g.world.hostSetTime(g.world.method_8510(), 18000); // at night, so no sun brings the fatigue
         g.tick(25);
         assertTrue(g.player.method_6059(class_1294.field_5901));
-        g.tick(100);
+        g.world.hostSetTime(g.world.method_8510(), 6000);
+        g.tick(120);
         assertFalse(d.caveDependenceActive);
     }
 

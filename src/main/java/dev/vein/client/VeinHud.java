@@ -98,8 +98,8 @@ public final class VeinHud {
         }
         if (VeinClientState.surgeTicksLeft > 0 && !cfg.liveVeins) {
             float alpha = calm
-                ? Math.min(0.35f, VeinClientState.surgeTicksLeft / 28f)
-                : Math.min(0.28f, VeinClientState.surgeTicksLeft / 40f);
+                ? Math.min(0.28f, VeinClientState.surgeTicksLeft / 40f)
+                : Math.min(0.35f, VeinClientState.surgeTicksLeft / 28f);
             texture(context, surgeTexture(VeinClientState.surgeVeinId), w, h, alpha);
         }
     }

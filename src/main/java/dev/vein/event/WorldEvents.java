@@ -90,7 +90,7 @@ public final class WorldEvents {
       // on the deep check alone.
       int light = 0;
       class_2338 pos = player.method_24515();
-      // Takes the minimum block light over the six neighbours of the player's position, not the
+      // Takes the highest block light over the six neighbours of the player's position, not the
       // broken block's position.
       if (player.method_37908() instanceof class_3218 level) light = neighborLight(level, pos);
 
@@ -509,15 +509,16 @@ public final class WorldEvents {
       if (!data.caveDependenceActive && data.realRank(VeinType.EYE) >= 3
             && data.ticksUnderground >= cfg.dependenceTicks) {
          data.caveDependenceActive = true;
+         data.ticksOnLitSurface = 0;
          hint(player, data, HINT_DEPEND, "vein.event.cave_dependence");
          VeinFx.grant(player, "world/cave_dependence");
       }
       if (data.caveDependenceActive && level.method_8311(player.method_24515())
-            && player.field_6012 % cfg.dependenceFatigueEvery == 0) {
+            && player.field_6012 % cfg.dependenceFatigueEvery < 20) {
          VeinFx.effect(player, class_1294.field_5901, cfg.dependenceFatigueTicks, 0);
       }
-      // Dependence ends only after dependenceClearTicks of lit-surface time has built up. That
-      // counter is never reset anywhere else, so earlier surface time also counts.
+      // Dependence ends only after dependenceClearTicks of lit-surface time has built up since it
+      // began; surface time from before it does not count.
       if (data.caveDependenceActive && data.ticksOnLitSurface >= cfg.dependenceClearTicks) {
          data.caveDependenceActive = false;
          data.ticksUnderground = 0;
@@ -557,9 +558,9 @@ public final class WorldEvents {
    }
 
    private static int neighborLight(class_3218 level, class_2338 pos) {
-      int best = 15;
+      int best = 0;
       for (class_2350 direction : class_2350.values()) {
-         best = Math.min(best, level.method_8314(class_1944.field_9282, pos.method_10093(direction)));
+         best = Math.max(best, level.method_8314(class_1944.field_9282, pos.method_10093(direction)));
       }
       return best;
    }

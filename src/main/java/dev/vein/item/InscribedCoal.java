@@ -41,11 +41,11 @@ public final class InscribedCoal {
         for (class_6880<class_1887> e : class_1890.method_57532(tool).method_57534()) {
             if (e.method_40225(class_1893.field_9099)) return;
         }
-        // Starts at the maximum of 15 and keeps the lowest block-light level among the six
-        // neighbours. A single fully dark face is therefore enough to pass the test below.
-        int light = 15;
+        // Keeps the highest block-light level among the six neighbours, so every face must be
+        // fully dark to pass the test below.
+        int light = 0;
         for (class_2350 d : class_2350.values()) {
-            light = Math.min(light, world.method_8314(class_1944.field_9282, pos.method_10093(d)));
+            light = Math.max(light, world.method_8314(class_1944.field_9282, pos.method_10093(d)));
         }
         if (light != 0) return;
         boolean replaced = false;

@@ -304,7 +304,7 @@ public final class VeinLife {
         VeinData data = VeinAttachments.get(player);
         data.pendingSleepDisturb = false;
         data.sleepDisturbTicks = 0;
-        if (data.rank(VeinType.EYE) >= 4 && player.method_37908().method_8530()
+        if (data.rank(VeinType.EYE) >= 4 && !player.method_37908().method_8530()
                 && player.method_59922().method_43048(100) < VeinConfig.get().sleepDisturbChancePercent) {
             data.pendingSleepDisturb = true;
         }

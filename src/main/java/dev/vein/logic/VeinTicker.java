@@ -527,8 +527,7 @@ public final class VeinTicker {
             int food = player.method_7344().method_7586();
             // Heal at half health or below on a fixed interval; low food adds exhaustion
             if (food >= cfg.fleshRegenMinFood && player.method_6032() <= player.method_6063() * 0.5f
-                    && player.field_6012 % cfg.fleshRegenInterval < 20
-                    && player.field_6012 % cfg.fleshRegenInterval == 0) {
+                    && player.field_6012 % cfg.fleshRegenInterval < 20) {
                 player.method_6025(cfg.fleshRegenAmount);
             }
             if (food <= cfg.fleshStarveFood) player.method_7322(cfg.fleshStarveExhaustion);
@@ -624,7 +623,7 @@ public final class VeinTicker {
         if (d.rank(VeinType.SHADOW) < 4 || d.lastLight != 0) return;
         // In hardcore, any warden within 24 blocks blocks the whole target-shedding pass.
         if (mode == VeinMode.HARDCORE && !sw.method_8390(class_7260.class, player.method_5829().method_1014(24), w -> true).isEmpty()) return;
-        if (player.field_6012 % cfg.loseTargetInterval != 0) return;
+        if (player.field_6012 % cfg.loseTargetInterval >= 20) return;
         for (class_1308 m : sw.method_8390(class_1308.class, player.method_5829().method_1014(32),
                 mob -> mob.method_5968() == player)) {
             if (m instanceof class_7260) continue; // wardens keep their target
@@ -638,7 +637,7 @@ public final class VeinTicker {
     private static void golemAndCat(class_3222 player, VeinData d, class_3218 sw, VeinConfig cfg, VeinMode mode) {
         if (d.rank(VeinType.FLESH) >= 3) {
             for (class_1451 cat : sw.method_8390(class_1451.class, player.method_5829().method_1014(8), c -> true)) {
-                if (player.field_6012 % 80 == 0) cat.method_16089();
+                if (player.field_6012 % 80 < 20) cat.method_16089();
             }
         }
         // Hardcore: iron golems turn on players with high flesh and bone ranks

@@ -32,11 +32,20 @@ public class ProjectileEntityMixin {
     private boolean vein$rolled;
     private float vein$yawJitter;
     private float vein$pitchJitter;
+    /** Set once the tremor spread is added: the shooter hook's divergence reaches the vector hook. */
+    private boolean vein$spreadAdded;
 
     @ModifyVariable(
             method = "method_7485(DDDFF)V",
             at = @At("HEAD"), argsOnly = true, ordinal = 1)
     private float vein$spreadVector(float divergence) {
+        return vein$spread(divergence);
+    }
+
+    @ModifyVariable(
+            method = "method_24919(Lnet/minecraft/class_1297;FFFFF)V",
+            at = @At("HEAD"), argsOnly = true, ordinal = 4)
+    private float vein$spreadShooter(float divergence) {
         return vein$spread(divergence);
     }
 
@@ -58,7 +67,8 @@ public class ProjectileEntityMixin {
     }
 
     private float vein$spread(float divergence) {
-        if (!(field_33399 instanceof class_3222 sp)) return divergence;
+        if (!(field_33399 instanceof class_3222 sp) || vein$spreadAdded) return divergence;
+        vein$spreadAdded = true;
         VeinData d = VeinAttachments.get(sp);
         float tremor = d.boneTremor;
         float extra = 0f;

@@ -95,9 +95,10 @@ public abstract class class_1937 implements class_1922 {
         return hostHasSky() && pos.method_10264() >= method_8624(class_2902.class_2903.field_13202, pos.method_10263(), pos.method_10260());
     }
 
-    /** getLightLevel(type, pos): block light = max(luminance - manhattan distance) over nearby sources; sky 15 or 0. */
+    /** getLightLevel(type, pos): block light = max(luminance - manhattan distance) over nearby sources, 0 inside a solid unlit block; sky 15 or 0. */
     public int method_8314(class_1944 type, class_2338 pos) {
         if (type == class_1944.field_9284) return method_8311(pos) ? 15 : 0;
+        if (method_8320(pos).hostSolid() && method_8320(pos).method_26213() == 0) return 0;
         int best = 0;
         for (int dx = -16; dx <= 16; dx += 16)
             for (int dz = -16; dz <= 16; dz += 16) {

@@ -1,10 +1,10 @@
 // Stand-in for Minecraft 1.21.1 ServerPlayerEntity (class_3222): the server side of a player.
 package net.minecraft;
 
+import com.mojang.datafixers.util.Either;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Optional;
 import java.util.OptionalInt;
 import java.util.Set;
 import java.util.UUID;
@@ -50,18 +50,18 @@ public class class_3222 extends class_1657 {
         if (field_13987 != null && field_13987.hostClient instanceof class_634 client) client.hostGameMessage(message, overlay);
     }
 
-    /** trySleep: empty when the player lies down. */
-    public Optional<class_1657.class_1658> method_7269(class_2338 pos) {
-        if (method_6113() || !method_5805()) return Optional.of(class_1657.class_1658.field_7532);
-        if (method_37908().method_27983() == class_1937.field_25180) return Optional.of(class_1657.class_1658.field_7528);
-        if (method_37908().method_8530()) return Optional.of(class_1657.class_1658.field_7529);
-        if (!pos.method_19769(method_19538(), 3.0)) return Optional.of(class_1657.class_1658.field_7530);
+    /** trySleep: right when the player lies down, else left with the reason. */
+    public Either<class_1657.class_1658, class_3902> method_7269(class_2338 pos) {
+        if (method_6113() || !method_5805()) return Either.left(class_1657.class_1658.field_7532);
+        if (method_37908().method_27983() == class_1937.field_25180) return Either.left(class_1657.class_1658.field_7528);
+        if (method_37908().method_8530()) return Either.left(class_1657.class_1658.field_7529);
+        if (!pos.method_19769(method_19538(), 3.0)) return Either.left(class_1657.class_1658.field_7530);
         class_238 around = new class_238(pos).method_1009(8.0, 5.0, 8.0);
         if (!method_7337() && !method_37908().method_8390(class_1588.class, around, m -> m.method_5805()).isEmpty())
-            return Optional.of(class_1657.class_1658.field_7533);
+            return Either.left(class_1657.class_1658.field_7533);
         method_18403(pos);
         stats.method_15023(this, class_3468.field_15419.method_14956(class_3468.field_15429), 0);
-        return Optional.empty();
+        return Either.right(class_3902.field_17274);
     }
 
     /** openHandledScreen: builds the handler and tells the client. */
