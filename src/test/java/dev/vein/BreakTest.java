@@ -27,9 +27,9 @@ class BreakTest {
     final VeinData d = g.data();
     final int seen = ClientPlayNetworking.hostReceived.size();
 
-    long pulses(int kind) {
+    long pulses(int kind, VeinType vein) {
         return ClientPlayNetworking.hostReceived.stream().skip(seen)
-                .filter(p -> p instanceof VeinPulse v && v.kind == kind && v.veinId == 1).count();
+                .filter(p -> p instanceof VeinPulse v && v.kind == kind && v.veinId == vein.ordinal()).count();
     }
 
     class_1799 hold(class_1792 item) {
@@ -54,7 +54,7 @@ class BreakTest {
         assertEquals(1, d.fistBreaks);
         assertEquals(2, d.veinXp[VeinType.BONE.ordinal()]);
         assertEquals(1, d.xpPool);
-        assertEquals(1, pulses(0));
+        assertEquals(1, pulses(0, VeinType.BONE));
         for (int x = -7; x < -1; x++) brk(x, 8);
         hold(class_1802.field_8647);
         brk(0, 8);
@@ -63,7 +63,7 @@ class BreakTest {
         hold(class_1802.field_8162);
         for (int x = -8; x < 0; x++) brk(x, 7);
         assertEquals(0, d.wrongToolStreak);
-        assertEquals(1, pulses(3));
+        assertEquals(1, pulses(3, VeinType.BONE));
         assertTrue(g.granted("world/root"));
     }
 
@@ -96,13 +96,11 @@ class BreakTest {
         g.fill(4, 62, 4, 4, 62, 4, class_2246.field_10340.method_9564()); // its drop stays while the next block is mined
         brk(4, 4);
         assertTrue(drops().get(0).method_31574(VeinItems.INSCRIBED_COAL));
-        java.util.function.LongSupplier dark = () -> ClientPlayNetworking.hostReceived.stream().skip(seen)
-                .filter(p -> p instanceof VeinPulse v && v.kind == 1 && v.veinId == VeinType.EYE.ordinal()).count();
-        assertEquals(1, dark.getAsLong());
+        assertEquals(1, pulses(1, VeinType.EYE));
         g.fill(-4, 63, -4, -4, 63, -4, class_2246.field_10418.method_9564());
         g.fill(-2, 64, -4, -2, 64, -4, class_2246.field_10336.method_9564());
         brk(-4, -4);
-        assertEquals(1, dark.getAsLong());
+        assertEquals(1, pulses(1, VeinType.EYE));
         assertEquals(2, drops().size());
         assertTrue(drops().stream().anyMatch(s -> s.method_31574(class_1802.field_8713)));
     }

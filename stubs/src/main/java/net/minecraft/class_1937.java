@@ -98,7 +98,8 @@ public abstract class class_1937 implements class_1922 {
     /** getLightLevel(type, pos): block light = max(luminance - manhattan distance) over nearby sources, 0 inside a solid unlit block; sky 15 or 0. */
     public int method_8314(class_1944 type, class_2338 pos) {
         if (type == class_1944.field_9284) return method_8311(pos) ? 15 : 0;
-        if (method_8320(pos).hostSolid() && method_8320(pos).method_26213() == 0) return 0;
+        class_2680 state = method_8320(pos);
+        if (state.hostSolid() && state.method_26213() == 0) return 0;
         int best = 0;
         for (int dx = -16; dx <= 16; dx += 16)
             for (int dz = -16; dz <= 16; dz += 16) {
