@@ -265,7 +265,7 @@ public final class VeinActions {
         VeinFx.play(player, VeinSounds.HALLUCINATE, 0.098f, 0.7f);
         VeinFx.play(player, class_3417.field_38060, 0.042f, 0.7f);
         if (d.halluSound == 1) VeinFx.play(player, class_3417.field_38068, 0.55f, 1.0f);
-        if (d.markScene(4)) {
+        if (d.markScene(VeinData.SCENE_HALLU)) {
             VeinFx.bar(player, "vein.event.hallucination");
             VeinFx.grant(player, "survive_hallucination");
         }

@@ -173,9 +173,9 @@ public final class VeinLife {
             VeinProgress.addProgress(player, VeinType.BONE, cfg.fistBoneProgress);
             // Les mains nues nourrissent aussi le réservoir.
             data.addPool(cfg.fistPool);
-            // markScene(2) gates the hint, so the bar line shows only when the scene flag is first
+            // markScene(SCENE_FIST) gates the hint, so the bar line shows only when the scene flag is first
             // marked, not on every stone broken.
-            if (data.markScene(2)) {
+            if (data.markScene(VeinData.SCENE_FIST)) {
                 if (state.method_26164(class_3481.field_25806) || state.method_26164(class_3481.field_28993)
                         || state.method_27852(class_2246.field_28888)) {
                     VeinFx.bar(player, "vein.event.bones_learn");

@@ -45,8 +45,8 @@ public final class VeinProgress {
         data.veinXp[type.ordinal()] += amount;
         data.syncDirty = true;
         drain(player, data, type);
-        // markScene(128) gates the first-XP grants so they run only once.
-        if (data.markScene(128)) {
+        // markScene(SCENE_XP) gates the first-XP grants so they run only once.
+        if (data.markScene(VeinData.SCENE_XP)) {
             VeinFx.grant(player, "root");
             VeinFx.grant(player, "first_xp");
         }

@@ -252,8 +252,8 @@ public final class VeinTicker {
 
         // The check is equality, not >=, so it fires only on the exact tick the dark count reaches
         // firstDarkTicks. ticksInDark never resets here, so this can happen once per lifetime of
-        // the counter. markScene(1) also gates it.
-        if (d.ticksInDark == VeinConfig.get().firstDarkTicks && d.markScene(1)) {
+        // the counter. markScene(SCENE_DARK) also gates it.
+        if (d.ticksInDark == VeinConfig.get().firstDarkTicks && d.markScene(VeinData.SCENE_DARK)) {
             VeinFx.bar(player, "vein.event.eyes_adapt");
         }
     }
@@ -341,7 +341,7 @@ public final class VeinTicker {
         }
         if (d.rank(VeinType.EYE) >= 3) {
             d.glareTicks = Math.max(d.glareTicks, 50);
-            if (d.markScene(1 << 3)) {
+            if (d.markScene(VeinData.SCENE_SUN)) {
                 VeinFx.bar(player, "vein.event.sun_pain");
                 VeinFx.play(player, VeinSounds.EYE_BURN, 0.5f, 1.2f);
             }
@@ -606,7 +606,7 @@ public final class VeinTicker {
                 // 576. The player's look must also be within about 20 degrees of it (cosine 0.94).
                 if (to.method_1027() < 24 * 24 && to.method_1029().method_1026(look) > 0.94) {
                     d.markedByWarden = true;
-                    if (d.markScene(1 << 4)) {
+                    if (d.markScene(VeinData.SCENE_WARDEN)) {
                         VeinFx.bar(player, "vein.event.warden");
                         VeinFx.grant(player, "look_back_at_warden");
                     }
@@ -651,7 +651,7 @@ public final class VeinTicker {
                 golem.method_5980(player);
                 golem.method_29513(player.method_5667());
                 golem.method_29514(200);
-                if (d.markScene(1 << 5)) VeinFx.bar(player, "vein.event.golem");
+                if (d.markScene(VeinData.SCENE_GOLEM)) VeinFx.bar(player, "vein.event.golem");
             }
         }
     }
@@ -666,7 +666,7 @@ public final class VeinTicker {
             VeinFx.effect(player, class_1294.field_5916, cfg.conflictNauseaTicks, 0);
             player.method_7322(cfg.conflictExhaustion);
             VeinFx.bar(player, "vein.event.conflict");
-            if (d.markScene(1 << 6)) VeinFx.grant(player, "conflict_two_veins");
+            if (d.markScene(VeinData.SCENE_CONFLICT)) VeinFx.grant(player, "conflict_two_veins");
         }
     }
 

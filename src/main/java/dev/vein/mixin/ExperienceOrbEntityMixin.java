@@ -44,7 +44,7 @@ public class ExperienceOrbEntityMixin {
         d.addPool(points);
         // markScene is assumed to return true only the first time for this flag, so the grants
         // fire once.
-        if (d.markScene(128)) {
+        if (d.markScene(VeinData.SCENE_XP)) {
             VeinFx.grant(sp, "root");
             VeinFx.grant(sp, "first_xp");
         }
