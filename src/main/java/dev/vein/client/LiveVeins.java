@@ -101,7 +101,7 @@ public final class LiveVeins {
             Strand strand = STRANDS.get(i);
             strand.age++;
             if (strand.age < strand.growTicks) {
-                strand.grow = ease((float) strand.age / (float) strand.growTicks);
+                strand.grow = ease((float) strand.age / strand.growTicks);
             }
             if (strand.dying) {
                 strand.fade = Math.max(0f, strand.fade - step);

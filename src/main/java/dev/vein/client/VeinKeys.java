@@ -35,7 +35,6 @@ public final class VeinKeys {
             }
         } catch (RuntimeException ignored) {
             // Keep the default for names that cannot be parsed.
-            code = defaultCode;
         }
         return KeyBindingHelper.registerKeyBinding(new class_304(
             name, class_3675.class_307.field_1668, code, "category.vein"));

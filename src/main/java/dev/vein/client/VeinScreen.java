@@ -63,10 +63,10 @@ public final class VeinScreen extends class_465<VeinScreenHandlers.VeinScreenHan
             // Columns are 50 px wide on a 54 px pitch; the same formula appears in the labels and
             // in hoveredColumn, so change them together.
             int left = this.field_2776 + 8 + i * 54;
-            this.pour[i] = (class_4185) this.method_37063(class_4185.method_46430(class_2561.method_43471("vein.gui.pour"),
+            this.pour[i] = this.method_37063(class_4185.method_46430(class_2561.method_43471("vein.gui.pour"),
                     b -> ClientPlayNetworking.send(new VeinPayloads.UpgradeVein(vein)))
                     .method_46434(left, this.field_2800 + 124, 50, 14).method_46431());
-            this.reset[i] = (class_4185) this.method_37063(class_4185.method_46430(class_2561.method_43471("vein.gui.ampoule"),
+            this.reset[i] = this.method_37063(class_4185.method_46430(class_2561.method_43471("vein.gui.ampoule"),
                     b -> ClientPlayNetworking.send(new VeinPayloads.UseAmpoule(vein)))
                     .method_46434(left, this.field_2800 + 140, 50, 12).method_46431());
         }
@@ -181,9 +181,7 @@ public final class VeinScreen extends class_465<VeinScreenHandlers.VeinScreenHan
         if (hovered >= 0) {
             VeinType type = VeinType.values()[hovered];
             int rank = VeinClientState.rank(type);
-            // Both branches give the same decimal string; the key is vein.<id>.rank.<n>.
-            String suffix = rank == 0 ? "0" : String.valueOf(rank);
-            class_2561 line = class_2561.method_43471("vein." + type.id + ".rank." + suffix);
+            class_2561 line = class_2561.method_43471("vein." + type.id + ".rank." + rank);
             ctx.method_25294(8, 156, this.field_2792 - 8, 232, 0xF010080C);
             // Wrap the rank description to the panel width, clipped at the bottom of the box.
             int y = 162;

@@ -297,7 +297,7 @@ public final class VeinConfig {
             String json = Files.readString(path, StandardCharsets.UTF_8);
             // Gson builds the object through the no-arg constructor, so keys missing from the file
             // keep the defaults declared above.
-            VeinConfig loaded = (VeinConfig)GSON.fromJson(json, VeinConfig.class);
+            VeinConfig loaded = GSON.fromJson(json, VeinConfig.class);
             // Gson returns null for an empty file or a literal null, which falls back to all
             // defaults.
             instance = loaded == null ? new VeinConfig() : loaded;
@@ -347,9 +347,6 @@ public final class VeinConfig {
       // Normalises the stored string to the upper-case token of whatever VeinMode.parse resolves
       // it to, so later comparisons and saves see one spelling.
       this.mode = VeinMode.parse(this.mode).token().toUpperCase(Locale.ROOT);
-      if ("ARCADE".equals(this.mode)) {
-         this.mode = "ARCADE";
-      }
 
       // Interval-like values used as divisors or periods get a floor of 1 so they cannot be zero
       // or negative.
@@ -500,7 +497,7 @@ public final class VeinConfig {
          case HARDCORE -> this.hardcoreThresholdMultiplier;
       };
       // The result is never below 1, even with a zero or negative multiplier or threshold.
-      return Math.max(1, Math.round((float)this.rankThresholds[index] * scale));
+      return Math.max(1, Math.round(this.rankThresholds[index] * scale));
    }
 
    /**
@@ -508,7 +505,7 @@ public final class VeinConfig {
     * and round(4.8) = 5 on hardcore.
     */
    public int hungerCost(int base, VeinMode mode) {
-      return Math.max(0, Math.round((float)base * this.priceScale(mode)));
+      return Math.max(0, Math.round(base * this.priceScale(mode)));
    }
 
    /**

@@ -83,11 +83,10 @@ public final class BodyEvents {
 		if (!unsteady) {
 			return null;
 		}
-		float chance;
-		 chance = switch (VeinConfig.get().modeFor(player.method_5682())) {
-		case CASUAL -> 0F;
-		case NORMAL -> 0.15F;
-		case HARDCORE -> 0.2F;
+		float chance = switch (VeinConfig.get().modeFor(player.method_5682())) {
+			case CASUAL -> 0F;
+			case NORMAL -> 0.15F;
+			case HARDCORE -> 0.2F;
 		};
 		// A zero chance returns early without drawing from the random source.
 		if (chance <= 0F || player.method_59922().method_43057() >= chance) {

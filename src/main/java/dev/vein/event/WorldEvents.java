@@ -28,7 +28,6 @@ import net.minecraft.class_1613;
 import net.minecraft.class_1642;
 import net.minecraft.class_1646;
 import net.minecraft.class_1657;
-import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1914;
 import net.minecraft.class_1944;
@@ -42,7 +41,6 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import net.minecraft.class_3481;
 import net.minecraft.class_4139;
-import net.minecraft.class_6862;
 import net.minecraft.class_7923;
 
 /**
@@ -168,7 +166,6 @@ public final class WorldEvents {
 
       // time spent on a lit surface
       if (lit) data.ticksOnLitSurface++;
-      else if (!level.method_8311(player.method_24515())) { }
    }
 
    // --- slow clock, once a second -----------------------------------------
@@ -369,7 +366,7 @@ public final class WorldEvents {
       boolean near = false;
       for (class_1542 item
             : level.method_8390(class_1542.class, player.method_5829().method_1014(3.0), (it) -> true)) {
-         if (item.method_6983().method_31573(VeinTagsFood())) { near = true; break; }
+         if (item.method_6983().method_31573(VeinTags.RAW_FOOD)) { near = true; break; }
       }
       if (!near) { data.carrionSeconds = 0; return; }
       data.carrionSeconds++;
@@ -381,10 +378,6 @@ public final class WorldEvents {
          VeinPulse.send(player, (byte) 3, VeinType.FLESH.ordinal(), 1, true);
          VeinFx.grant(player, "world/root");
       }
-   }
-
-   private static class_6862<class_1792> VeinTagsFood() {
-      return VeinTags.RAW_FOOD;
    }
 
    // --- FLESH: animals flee -----------------------------------------------
@@ -461,7 +454,7 @@ public final class WorldEvents {
       data.inscribedCoalHoldTicks = 0;
       if (!spend(data, 3, cfg.capInscribedCoalHoldPerDay)) return;
       VeinProgress.addWorld(player, VeinType.EYE, cfg.inscribedCoalHoldProgress);
-      data.heatEyes += (float) cfg.inscribedCoalHoldHeat;
+      data.heatEyes += cfg.inscribedCoalHoldHeat;
       VeinPulse.send(player, (byte) 3, VeinType.EYE.ordinal(), 1, true);
    }
 
@@ -503,8 +496,7 @@ public final class WorldEvents {
    // --- cave dependence ---------------------------------------------------
 
    private static void dependence(class_3222 player, VeinData data, class_3218 level, VeinConfig cfg) {
-      // Reads the mode from VeinConfig.get() rather than from the cfg argument.
-      if (!cfg.caveDependence || VeinConfig.get().modeFor(player.method_5682())
+      if (!cfg.caveDependence || cfg.modeFor(player.method_5682())
             == VeinMode.CASUAL) return;
       if (!data.caveDependenceActive && data.realRank(VeinType.EYE) >= 3
             && data.ticksUnderground >= cfg.dependenceTicks) {

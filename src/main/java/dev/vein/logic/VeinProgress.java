@@ -113,9 +113,7 @@ public final class VeinProgress {
             }
         }
         if (rank == 5) {
-            // d is the same attachment as data fetched above.
-            VeinData d = VeinAttachments.get(player);
-            d.glareTicks = Math.max(d.glareTicks, 16);
+            data.glareTicks = Math.max(data.glareTicks, 16);
             VeinFx.grant(player, type.id + "_5");
             VeinFx.bar(player, "vein." + type.id + ".rank.5");
         }

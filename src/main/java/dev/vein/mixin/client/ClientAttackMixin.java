@@ -26,17 +26,17 @@ public class ClientAttackMixin {
      * never fires.
      */
     @Inject(method = "method_2918", at = @At("HEAD"), require = 0)
-    private void vein$crackEntity(net.minecraft.class_1657 player, net.minecraft.class_1297 target, CallbackInfo ci) {
+    private void vein$crackEntity(class_1657 player, class_1297 target, CallbackInfo ci) {
         VeinClientState.onPowerHit(player);
     }
 
     @Inject(method = "method_2910", at = @At("HEAD"), require = 0)
     private void vein$crackBlock(
-            net.minecraft.class_2338 pos,
-            net.minecraft.class_2350 direction,
+            class_2338 pos,
+            class_2350 direction,
             CallbackInfoReturnable<Boolean> cir) {
         // The block-hit target gets no player argument, so the current client's player is fetched
         // instead; it may be null if no world is loaded.
-        VeinClientState.onPowerHit(net.minecraft.class_310.method_1551().field_1724);
+        VeinClientState.onPowerHit(class_310.method_1551().field_1724);
     }
 }

@@ -19,7 +19,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(class_1657.class)
 public class ClientPlayerMixin {
     @Inject(method = "method_7351", at = @At("RETURN"), cancellable = true)
-    private void vein$handSpeed(net.minecraft.class_2680 state, CallbackInfoReturnable<Float> cir) {
+    private void vein$handSpeed(class_2680 state, CallbackInfoReturnable<Float> cir) {
         class_1657 player = (class_1657) (Object) this;
         // Applies only on the client world, with BONE rank at least 1, and for blocks tagged
         // HAND_HASTE.

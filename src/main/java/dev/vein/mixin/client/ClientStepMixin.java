@@ -28,8 +28,8 @@ public class ClientStepMixin {
         // Other entities share this method, so anything not of class_746 keeps its sound
         // unchanged.
         if (!((Object) this instanceof class_746)) return;
-        float volume = (Float) args.get(1);
-        float pitch = (Float) args.get(2);
+        float volume = args.get(1);
+        float pitch = args.get(2);
         if (VeinClientState.rank(VeinType.SHADOW) >= 1) {
             volume *= VeinConfig.get().stepVolumeMultiplier;
             // On moon phase 4 the volume is reduced further, e.g. a multiplier of 0.5 gives 0.5 ×
