@@ -115,8 +115,8 @@ public final class VeinHud {
             int alpha = rank == 0 ? 0x66 : 0x40 + rank * 0x22;
             int barColor = (alpha << 24) | (color & 0xFFFFFF);
             // Bars sit 8 pixels apart by ordinal; rings uses the same spacing to center on them.
-            int preset = type.ordinal() * 8;
-            context.method_51737(x + preset, y, x + preset + 5, y + 5, 0, barColor);
+            int offset = type.ordinal() * 8;
+            context.method_51737(x + offset, y, x + offset + 5, y + 5, 0, barColor);
         }
     }
 

@@ -365,9 +365,9 @@ public final class VeinConfig {
       this.surgeCooldownTicks = Math.max(0, this.surgeCooldownTicks);
       this.crackCooldownTicks = Math.max(1, this.crackCooldownTicks);
       this.earlyGameTicks = Math.max(0, this.earlyGameTicks);
-      // The range is 0.12..0.2, and clamp01 turns NaN into the lower bound.
-      this.eyeVignetteAlpha = clamp01(this.eyeVignetteAlpha, 0.12F, 0.2F);
-      this.veinEdgeAlpha = clamp01(this.veinEdgeAlpha, 0.08F, 0.15F);
+      // The range is 0.12..0.2, and clamp turns NaN into the lower bound.
+      this.eyeVignetteAlpha = clamp(this.eyeVignetteAlpha, 0.12F, 0.2F);
+      this.veinEdgeAlpha = clamp(this.veinEdgeAlpha, 0.08F, 0.15F);
       // The shift stays negative, within -4..-2.
       this.boneFovShift = Math.max(-4.0F, Math.min(-2.0F, this.boneFovShift));
       // Both arm scales are bounded to 1.05..1.85 independently. Nothing forces rank 5 to be
@@ -410,10 +410,9 @@ public final class VeinConfig {
    }
 
    /**
-    * Despite the name, the bounds are caller-supplied rather than fixed to 0..1. NaN maps to min
-    * because Math.max and Math.min would otherwise pass NaN through.
+    * NaN maps to min because Math.max and Math.min would otherwise pass NaN through.
     */
-   private static float clamp01(float value, float min, float max) {
+   private static float clamp(float value, float min, float max) {
       if (Float.isNaN(value)) {
          return min;
       } else {

@@ -81,8 +81,8 @@ public final class WorldEvents {
       // A block counts as "bare" when it needs the correct tool and the held item is not one. Such
       // a break advances the streak; any correct-tool break resets it.
       boolean bare = state.method_29291() && !held.method_7951(state);
-      boolean throbbing = held.method_7951(state);
-      if (throbbing) data.wrongToolStreak = 0;
+      boolean correctTool = held.method_7951(state);
+      if (correctTool) data.wrongToolStreak = 0;
 
       // Light stays 0 when the world is not a server world, so the dark-deep branch can then fire
       // on the deep check alone.

@@ -233,7 +233,7 @@ public final class VeinActions {
     }
 
     /** Plays a fake sound beside the player and records the hallucination for the client. */
-    public static void spawnHallucination(class_3222 player, VeinData d, boolean viaFabrication) {
+    public static void spawnHallucination(class_3222 player, VeinData d, boolean thunder) {
         VeinConfig cfg = VeinConfig.get();
         VeinMode mode = mode(player);
         if (!cfg.hallucinations(mode) || d.hallucinationTicks > 0) return;
@@ -248,7 +248,7 @@ public final class VeinActions {
         double dist = 2.5 + player.method_59922().method_43058() * 3.5;
         class_243 pos = player.method_19538().method_1019(side.method_1021(dist));
         d.halluX = pos.field_1352; d.halluY = player.method_23318(); d.halluZ = pos.field_1350;
-        d.halluType = viaFabrication ? 2 : player.method_59922().method_43048(3);
+        d.halluType = thunder ? 2 : player.method_59922().method_43048(3);
         // Duration is uniform over [min, max] inclusive. The `max(1, …)` keeps the bound valid if
         // max is below min.
         d.hallucinationTicks = cfg.halluMinTicks + player.method_59922().method_43048(

@@ -56,9 +56,9 @@ public final class VeinLife {
     public static void onFinishedUse(class_3222 player, VeinData data, String itemId) {
         // An id that does not parse gives null and the method ends quietly; a parsed but unknown
         // id falls back to the registry default item.
-        class_2960 rl = class_2960.method_12829(itemId);
-        if (rl == null) return;
-        class_1792 item = class_7923.field_41178.method_10223(rl);
+        class_2960 id = class_2960.method_12829(itemId);
+        if (id == null) return;
+        class_1792 item = class_7923.field_41178.method_10223(id);
         class_1799 stack = new class_1799(item);
 
         // The ampoule skips all food handling, including the final sync.

@@ -91,13 +91,13 @@ public final class VeinProgress {
 
     private static void onRank(class_3222 player, VeinType type, int rank) {
         VeinData data = VeinAttachments.get(player);
-        class_3414 sig = switch (type) {
+        class_3414 sound = switch (type) {
             case EYE -> VeinSounds.EYE_OPEN;
             case BONE -> VeinSounds.BONE_SLAM;
             case SHADOW -> VeinSounds.SHADOW_BLINK;
             case FLESH -> VeinSounds.FLESH_SURGE;
         };
-        VeinFx.play(player, sig, 0.75f, type == VeinType.BONE ? 0.7f : 1.05f);
+        VeinFx.play(player, sound, 0.75f, type == VeinType.BONE ? 0.7f : 1.05f);
         // Pitch rises with rank: 0.85 at rank 1 and 1.05 at rank 5.
         VeinFx.play(player, VeinSounds.RANK_UP, 0.45f, 0.80f + rank * 0.05f);
         VeinFx.bar(player, data.worldSwell ? "vein.event.world_swell" : "vein.event.rank_up");

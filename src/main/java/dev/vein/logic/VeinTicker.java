@@ -482,8 +482,8 @@ public final class VeinTicker {
         // Shade halves the slow and makes the effect intermittent
         boolean shaded = VeinItems.wearsShade(player);
         if (sun && d.rank(VeinType.EYE) >= 3) {
-            // When shaded, blindness is reapplied only in the first 20 ticks of each 40-tick
-            // window. tickSecond runs once every 20 ticks, so whether shaded blindness lands
+            // When shaded, mining fatigue is reapplied only in the first 20 ticks of each 40-tick
+            // window. tickSecond runs once every 20 ticks, so whether shaded fatigue lands
             // depends on the player's tick phase.
             if (!shaded || (player.field_6012 % 40) < 20) {
                 VeinFx.effectQuiet(player, class_1294.field_5901, 40, 0);
