@@ -35,23 +35,23 @@ import net.minecraft.class_7923;
 import net.minecraft.class_9334;
 
 /**
- * Life systems : nourriture, minage, blocs, villageois, sommeil,
- * dimensions, totem, mort.
+ * Life systems: food, mining, blocks, villagers, sleep,
+ * dimensions, totem, death.
  */
 public final class VeinLife {
 
     private VeinLife() {}
 
-    // ----- flags de thread --------------------------------------
+    // ----- thread flags ----------------------------------------
 
     public static final ThreadLocal<Boolean> FRACTURING = ThreadLocal.withInitial(() -> false);
     public static final ThreadLocal<Boolean> SLAMMING = ThreadLocal.withInitial(() -> false);
-    /** Charge de swing au moment de casser. */
+    /** Swing charge at the moment of breaking. */
     public static final ThreadLocal<Float> BREAK_CHARGE = ThreadLocal.withInitial(() -> 1f);
 
     public static class_1268 mainHand() { return class_1268.field_5808; }
 
-    // ----- nourriture & ingestion ------------------------------
+    // ----- food & eating ---------------------------------------
 
     public static void onFinishedUse(class_3222 player, VeinData data, String itemId) {
         // An id that does not parse gives null and the method ends quietly; a parsed but unknown
@@ -65,7 +65,7 @@ public final class VeinLife {
         if (item == VeinItems.ECHO_AMPOULE) {
             AmpouleLogic.use(player, -1, false); return;
         }
-        // Le lait neutralise surcharge, vignette et cécité résiduelle.
+        // Milk clears overload, vignette and leftover blindness.
         if (item == class_1802.field_8103) {
             data.heatEyes = Math.max(0, data.heatEyes - 30);
             data.glareTicks = 0;
@@ -120,7 +120,7 @@ public final class VeinLife {
             // becomes 300 and 15 becomes 10. It runs only if the random removal above left hunger
             // in place.
             if (item == class_1802.field_8511 && player.method_6059(class_1294.field_5903)) {
-                // La putridité reste putride, mais le Veiné extrait plus de nutriments.
+                // Rotten flesh stays rotten, but the veined body draws more nourishment from it.
                 class_1293 hunger = player.method_6112(class_1294.field_5903);
                 if (hunger != null) {
                     // The effect is removed first, because adding a shorter effect does not
@@ -149,7 +149,7 @@ public final class VeinLife {
         VeinNetworking.sync(player);
     }
 
-    // ----- minage & casse ---------------------------------------
+    // ----- mining & breaking -----------------------------------
 
     public static void beforeBreak(class_3222 player) {
         // Charge is sampled before the break, because vanilla resets the attack cooldown once the
@@ -171,7 +171,7 @@ public final class VeinLife {
         if (barehand) {
             data.fistBreaks++;
             VeinProgress.addProgress(player, VeinType.BONE, cfg.fistBoneProgress);
-            // Les mains nues nourrissent aussi le réservoir.
+            // Bare hands feed the pool too.
             data.addPool(cfg.fistPool);
             // markScene(SCENE_FIST) gates the hint, so the bar line shows only when the scene flag is first
             // marked, not on every stone broken.
@@ -187,13 +187,13 @@ public final class VeinLife {
         }
         WorldEvents.onBreak(player, state);
 
-        // Coup chargé : chance d'user l'outil d'un point de plus.
+        // Charged hit: a chance to wear the tool by one more point.
         boolean charged = BREAK_CHARGE.get() > 0.9f;
         if (charged && data.rank(VeinType.BONE) >= 1 && !held.method_7960()
                 && player.method_59922().method_43057() < cfg.toolDurabilityExtraChance) {
             held.method_7970(1, player, class_1304.field_6173);
         }
-        // Fracture des Os : un coup chargé casse aussi les voisins fracturables.
+        // Bone fracture: a charged hit also breaks fracturable neighbours.
         if (charged && data.rank(VeinType.BONE) >= 4
                 && data.fractureCooldown <= 0
                 && state.method_26164(VeinTags.FRACTURABLE)
@@ -202,7 +202,7 @@ public final class VeinLife {
             data.fractureCooldown = cfg.fractureCooldown;
             player.method_7322(cfg.fractureExhaustion);
         }
-        // Tremblement des Os : casser certains blocs émet une vibration.
+        // Bone tremor: breaking some blocks sends out a vibration.
         if (data.boneTremor > 50 && (state.method_26164(class_3481.field_15495)
                 || state.method_26164(class_3481.field_15487))) {
             player.method_37908().method_43275(player,
@@ -236,7 +236,7 @@ public final class VeinLife {
         }
     }
 
-    /** Casse via le pipeline vanilla (drops loot, xp) sans que l'outil s'abîme. */
+    /** Breaks through the vanilla pipeline (loot drops, xp) without wearing the tool. */
     public static void tryBreakKept(class_3222 player, class_2338 pos) {
         // Count and damage are read before the break so they can be restored; dmg stays -1 for
         // empty or non-damageable items, and then nothing is restored.
@@ -249,19 +249,19 @@ public final class VeinLife {
         class_1799 after = player.method_6047();
         // Compared by identity: if the tool broke or the slot changed during the break, the new
         // stack is left as it is.
-        if (after != held) return; // a cassé ou changé : on ne touche à rien
+        if (after != held) return; // broke or changed: leave it alone
         if (after.method_7947() != count) after.method_7939(count);
         // Writing back the saved damage undoes any wear from the vanilla break, so a fracture
         // never costs durability beyond the charged-hit roll in afterBreak.
         after.method_7974(dmg);
     }
 
-    // ----- interactions avec les blocs -------------------------
+    // ----- block interactions ----------------------------------
 
     public static class_1269 useBlock(class_3222 player, class_2338 pos) {
         class_2680 state = player.method_37908().method_8320(pos);
         VeinData data = VeinAttachments.get(player);
-        // Tremblement des Os : ouvrir certains blocs fait vibrer.
+        // Bone tremor: opening some blocks sends out a vibration.
         if (data.boneTremor > 40 && (state.method_26164(class_3481.field_15495)
                 || state.method_27852(class_2246.field_10034) || state.method_27852(class_2246.field_16328)
                 || state.method_27852(class_2246.field_10380))) {
@@ -276,7 +276,7 @@ public final class VeinLife {
         return class_1269.field_5811;
     }
 
-    // ----- villageois ------------------------------------------
+    // ----- villagers -------------------------------------------
 
     public static class_1269 useVillager(class_3222 player, class_1646 villager) {
         VeinData data = VeinAttachments.get(player);
@@ -298,7 +298,7 @@ public final class VeinLife {
         return class_1269.field_5811;
     }
 
-    // ----- lits : sommeil troublé ------------------------------
+    // ----- beds: disturbed sleep -------------------------------
 
     public static void onSleepStart(class_3222 player) {
         VeinData data = VeinAttachments.get(player);
@@ -313,7 +313,7 @@ public final class VeinLife {
     public static void onSleepStop(class_3222 player) {
         VeinData data = VeinAttachments.get(player);
         data.pendingSleepDisturb = false;
-        // Sommeil assez long : la tension retombe.
+        // Long enough sleep: strain eases.
         if (player.method_7297() > 20) {
             // These are multipliers: rank 3 Flesh keeps 50% of its strain instead of 20%, and the
             // other veins keep 65%.
@@ -349,7 +349,7 @@ public final class VeinLife {
 
     public static void onTotem(class_3222 player) {
         VeinData data = VeinAttachments.get(player);
-        // Le totem purge tension, chaleur des yeux et tremblement.
+        // The totem clears strain, eye heat and tremor.
         for (int i = 0; i < 4; i++) data.strain[i] = 0;
         data.heatEyes = 0;
         data.boneTremor = 0;
@@ -359,13 +359,13 @@ public final class VeinLife {
         VeinNetworking.sync(player);
     }
 
-    // ----- mort -------------------------------------------------
+    // ----- death -----------------------------------------------
 
     public static void onDeath(class_3222 player) {
         if (VeinConfig.get().modeFor(player.method_5682()) != VeinMode.HARDCORE) return;
         if (player.method_59922().method_43057() >= VeinConfig.get().hardcoreDeathRankLossChance) return;
         VeinData data = VeinAttachments.get(player);
-        // Perd un rang au hasard parmi les veines actives.
+        // Loses one rank from a random vein that has any.
         int active = 0;
         for (int r : data.ranks) if (r > 0) active++;
         if (active == 0) return;
@@ -383,7 +383,7 @@ public final class VeinLife {
         }
     }
 
-    // ----- utilitaire serveur ----------------------------------
+    // ----- server helper ---------------------------------------
 
     public static boolean server(class_1937 level) { return level instanceof class_3218; }
 }

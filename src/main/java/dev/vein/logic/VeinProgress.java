@@ -13,13 +13,13 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3414;
 
 /**
- * Progression des veines : XP, XP monde (réservoir), rangs.
+ * Vein progression: XP, world XP (pool), ranks.
  */
 public final class VeinProgress {
 
     private VeinProgress() {}
 
-    /** Inscription monde : réservoir sans rang automatique, rang direct sinon. */
+    /** World inscription: into the pool without auto-rank, straight toward the rank otherwise. */
     public static void addWorld(class_3222 player, VeinType type, int absorbed) {
         // The scaled amount has a floor of 1, so a small absorption at a low scale still yields
         // one point.
@@ -52,7 +52,7 @@ public final class VeinProgress {
         }
     }
 
-    /** Purge du réservoir vers une veine donnée. Vrai si quelque chose a été purgé. */
+    /** Pours the pool into one vein. True if anything was poured. */
     public static boolean pour(class_3222 player, int veinIndex) {
         if (veinIndex < 0 || veinIndex > 3) return false;
         VeinType type = VeinType.values()[veinIndex];

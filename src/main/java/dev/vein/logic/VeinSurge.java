@@ -11,14 +11,14 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 
 /**
- * Le surge du Veiné : le grand mode propre à chaque veine, bref,
- * déclenché en jeu ou par commande.
+ * The surge: each vein's own great mode, brief, set off in play or by
+ * command.
  */
 public final class VeinSurge {
 
     private VeinSurge() {}
 
-    /** Déclenchement en jeu, soumis au cooldown. */
+    /** Set off in play, subject to the cooldown. */
     public static void gameplay(class_3222 player, VeinData data, int veinIndex) {
         VeinConfig cfg = VeinConfig.get();
         if (!cfg.surgeScreen || veinIndex < 0) return;
@@ -26,7 +26,7 @@ public final class VeinSurge {
         // Measured against world time, so the cooldown runs from the last surge whether it came
         // from play or from a command.
         if (now - data.lastSurgeTick < cfg.surgeCooldownTicks) {
-            // En cooldown : les Os fêlent quand même.
+            // On cooldown: bones crack anyway.
             if (veinIndex == VeinType.BONE.ordinal()) {
                 data.crackTicks = Math.max(data.crackTicks, 7);
                 data.syncDirty = true;
@@ -38,13 +38,13 @@ public final class VeinSurge {
         fire(player, data, veinIndex, duration);
     }
 
-    /** Déclenché par la commande de test. */
+    /** Set off by the test command. */
     public static void command(class_3222 player, int veinIndex) {
         // The command ignores both the surge setting and the cooldown, and always lasts 16 ticks.
         fire(player, VeinAttachments.get(player), veinIndex, 16);
     }
 
-    /** Première sensation : petite décharge, une seule fois. */
+    /** First feel: a small jolt, once only. */
     public static void firstFeel(class_3222 player, VeinData data) {
         VeinConfig cfg = VeinConfig.get();
         if (!cfg.firstFeel || data.firstFeelDone) return;
