@@ -19,68 +19,68 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_759.class)
 public class HeldItemRendererMixin {
     private static final String RIGHT_ARM =
-            "Lnet/minecraft/client/render/entity/PlayerEntityRenderer;"
-                    + "renderRightArm(Lnet/minecraft/client/util/math/MatrixStack;"
-                    + "Lnet/minecraft/client/render/VertexConsumerProvider;"
-                    + "ILnet/minecraft/client/network/AbstractClientPlayerEntity;)V";
+            "Lnet/minecraft/class_1007;"
+                    + "method_4220(Lnet/minecraft/class_4587;"
+                    + "Lnet/minecraft/class_4597;"
+                    + "ILnet/minecraft/class_742;)V";
 
     private static final String LEFT_ARM =
-            "Lnet/minecraft/client/render/entity/PlayerEntityRenderer;"
-                    + "renderLeftArm(Lnet/minecraft/client/util/math/MatrixStack;"
-                    + "Lnet/minecraft/client/render/VertexConsumerProvider;"
-                    + "ILnet/minecraft/client/network/AbstractClientPlayerEntity;)V";
+            "Lnet/minecraft/class_1007;"
+                    + "method_4221(Lnet/minecraft/class_4587;"
+                    + "Lnet/minecraft/class_4597;"
+                    + "ILnet/minecraft/class_742;)V";
 
     /**
      * Each before hook pushes the matrix stack and the matching after hook pops it, so the pair
      * must stay together.
      */
-    @Inject(method = "method_3219", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1007;method_4220(Lnet/minecraft/class_4587;Lnet/minecraft/class_4597;ILnet/minecraft/class_742;)V"), require = 0)
+    @Inject(method = "method_3219", at = @At(value = "INVOKE", target = RIGHT_ARM), require = 0)
     private void vein$beforeRight(
             class_4587 matrices, class_4597 vertexConsumers, int light, float equipProgress,
             float swingProgress, class_1306 arm, CallbackInfo ci) {
         pushScale(matrices);
     }
 
-    @Inject(method = "method_3219", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1007;method_4220(Lnet/minecraft/class_4587;Lnet/minecraft/class_4597;ILnet/minecraft/class_742;)V", shift = At.Shift.AFTER), require = 0)
+    @Inject(method = "method_3219", at = @At(value = "INVOKE", target = RIGHT_ARM, shift = At.Shift.AFTER), require = 0)
     private void vein$afterRight(
             class_4587 matrices, class_4597 vertexConsumers, int light, float equipProgress,
             float swingProgress, class_1306 arm, CallbackInfo ci) {
         popScale(matrices);
     }
 
-    @Inject(method = "method_3219", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1007;method_4221(Lnet/minecraft/class_4587;Lnet/minecraft/class_4597;ILnet/minecraft/class_742;)V"), require = 0)
+    @Inject(method = "method_3219", at = @At(value = "INVOKE", target = LEFT_ARM), require = 0)
     private void vein$beforeLeft(
             class_4587 matrices, class_4597 vertexConsumers, int light, float equipProgress,
             float swingProgress, class_1306 arm, CallbackInfo ci) {
         pushScale(matrices);
     }
 
-    @Inject(method = "method_3219", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1007;method_4221(Lnet/minecraft/class_4587;Lnet/minecraft/class_4597;ILnet/minecraft/class_742;)V", shift = At.Shift.AFTER), require = 0)
+    @Inject(method = "method_3219", at = @At(value = "INVOKE", target = LEFT_ARM, shift = At.Shift.AFTER), require = 0)
     private void vein$afterLeft(
             class_4587 matrices, class_4597 vertexConsumers, int light, float equipProgress,
             float swingProgress, class_1306 arm, CallbackInfo ci) {
         popScale(matrices);
     }
 
-    @Inject(method = "method_3216", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1007;method_4220(Lnet/minecraft/class_4587;Lnet/minecraft/class_4597;ILnet/minecraft/class_742;)V"), require = 0)
+    @Inject(method = "method_3216", at = @At(value = "INVOKE", target = RIGHT_ARM), require = 0)
     private void vein$mapBeforeRight(
             class_4587 matrices, class_4597 vertexConsumers, int light, class_1306 arm, CallbackInfo ci) {
         pushScale(matrices);
     }
 
-    @Inject(method = "method_3216", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1007;method_4220(Lnet/minecraft/class_4587;Lnet/minecraft/class_4597;ILnet/minecraft/class_742;)V", shift = At.Shift.AFTER), require = 0)
+    @Inject(method = "method_3216", at = @At(value = "INVOKE", target = RIGHT_ARM, shift = At.Shift.AFTER), require = 0)
     private void vein$mapAfterRight(
             class_4587 matrices, class_4597 vertexConsumers, int light, class_1306 arm, CallbackInfo ci) {
         popScale(matrices);
     }
 
-    @Inject(method = "method_3216", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1007;method_4221(Lnet/minecraft/class_4587;Lnet/minecraft/class_4597;ILnet/minecraft/class_742;)V"), require = 0)
+    @Inject(method = "method_3216", at = @At(value = "INVOKE", target = LEFT_ARM), require = 0)
     private void vein$mapBeforeLeft(
             class_4587 matrices, class_4597 vertexConsumers, int light, class_1306 arm, CallbackInfo ci) {
         pushScale(matrices);
     }
 
-    @Inject(method = "method_3216", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1007;method_4221(Lnet/minecraft/class_4587;Lnet/minecraft/class_4597;ILnet/minecraft/class_742;)V", shift = At.Shift.AFTER), require = 0)
+    @Inject(method = "method_3216", at = @At(value = "INVOKE", target = LEFT_ARM, shift = At.Shift.AFTER), require = 0)
     private void vein$mapAfterLeft(
             class_4587 matrices, class_4597 vertexConsumers, int light, class_1306 arm, CallbackInfo ci) {
         popScale(matrices);
