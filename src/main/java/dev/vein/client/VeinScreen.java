@@ -50,7 +50,6 @@ public final class VeinScreen extends class_465<VeinScreenHandlers.VeinScreenHan
         super(handler, inventory, title);
         this.field_2792 = 256;   // wide enough for the four columns
         this.field_2779 = 240;
-        // Moves the player-inventory label far to the right, off the panel.
         this.field_25270 = 1000; // pushes the inventory label off the panel
     }
 
