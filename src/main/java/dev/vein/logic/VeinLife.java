@@ -173,8 +173,8 @@ public final class VeinLife {
             VeinProgress.addProgress(player, VeinType.BONE, cfg.fistBoneProgress);
             // Bare hands feed the pool too.
             data.addPool(cfg.fistPool);
-            // markScene(SCENE_FIST) gates the hint, so the bar line shows only when the scene flag is first
-            // marked, not on every stone broken.
+            // markScene(SCENE_FIST) gates the hint, so the bar line shows only when the scene flag is
+            // first marked, not on every stone broken.
             if (data.markScene(VeinData.SCENE_FIST)) {
                 if (state.method_26164(class_3481.field_25806) || state.method_26164(class_3481.field_28993)
                         || state.method_27852(class_2246.field_28888)) {
